@@ -1,0 +1,40 @@
+/**
+ * Actor whose collision shape is a polyline of points with a normal for each segment.
+ */
+public final class ChaseObject extends Actor {
+
+    /**
+     * Every element gets the same id 0x4000.
+     */
+    public static GameObject[] createArray(Engine w, int n) {
+        ChaseObject[] gameObject = new ChaseObject[n];
+        for (int i = 0; i < n; i++) {
+            gameObject[i] = new ChaseObject(w, 0x4000);
+        }
+        return gameObject;
+    }
+
+    private ChaseObject(Engine w, int id) {
+        super(w, id);
+    }
+
+
+    // tests each segment of the polyline against the moving actor
+    public final double castRay(Actor cc, double t, Pose output) {
+        if (cc.isPaused()) {
+            return -1d;
+        }
+        double time = -1d;
+        for (int i = 0; i < points.length - 1; i++) {
+            // The segment end points are passed in reverse order, from i+1 to i, alongside normal
+            // i.
+            time = Physics.circleSweepTime(cc.position, cc.velocity, cc.radius,
+                    points[i + 1], points[i], normals[i], output,
+                    t, objectId);
+            if (time >= 0d) {
+                return time;
+            }
+        }
+        return -1d;
+    }
+}
