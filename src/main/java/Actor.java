@@ -39,9 +39,9 @@ public class Actor extends Entity {
      * @param datainputstream Stream
      * @throws IOException
      */
-    public void readFrom(DataInputStream datainputstream)
+    public void load(DataInputStream datainputstream)
         throws IOException {
-        super.readFrom(datainputstream);
+        super.load(datainputstream);
         int i;
         // A count of 0 or less means no line path; castRay then falls back to the circle radius.
         if((i = datainputstream.readInt()) > 0) {
@@ -55,7 +55,7 @@ public class Actor extends Entity {
                 // Normals are only allocated here; updateNormals fills them once all points are
                 // read.
                 normals[k] = new Pose();
-                points[k].readFrom(datainputstream);
+                points[k].load(datainputstream);
                 k++;
             } while(true);
         } else {
@@ -129,8 +129,8 @@ public class Actor extends Entity {
      * mirror funktion
      * spiegelt die Punkte an der x-Position des Objekts und kehrt ihre Reihenfolge um.
      */
-    public final void mirror() {
-        super.mirror();
+    public final void flip() {
+        super.flip();
         if(points != null) {
             // Reflecting at x = position.x: x' = 2*position.x - x. With position 10, a point at 12
             // ends up at 8.
@@ -160,10 +160,10 @@ public class Actor extends Entity {
      * @param d2
      *          neue Y-Position
      */
-    public final void moveBy(double d, double d2) {
+    public final void setPosition(double d, double d2) {
         if(points != null) {
             // Points are moved by the difference to the old position, so this must run before
-            // super.moveBy changes position.
+            // super.setPosition changes position.
             double d3 = d - position.x;
             double d4 = d2 - position.y;
             for(int i = 0; i < points.length; i++) {
@@ -172,7 +172,7 @@ public class Actor extends Entity {
             }
 
         }
-        super.moveBy(d, d2);
+        super.setPosition(d, d2);
     }
 
     /**
@@ -201,16 +201,16 @@ public class Actor extends Entity {
      */
     public double castRay(Actor actor, double d, Pose pose) {
         // With flag 4 set, the other object's pose is replaced by the identity.
-        Pose pose1 = (actor.flags & 4) == 0 ? actor.localPose : Pose.IDENTITY;
+        Pose pose1 = (actor.flags & 4) == 0 ? actor.velocity : Pose.IDENTITY;
         if(points != null) {
             // Flag 16 without flag 4, and a non-zero own pose: the path is moving, so the
             // moving-line test is used.
-            if((flags & 0x14) == 16 && (localPose.x != 0.0D || localPose.y != 0.0D)) {
+            if((flags & 0x14) == 16 && (velocity.x != 0.0D || velocity.y != 0.0D)) {
                 int i = 0;
                 do {
                     if(i >= points.length - 1)
                         break;
-                    double d1 = Physics.sweepContactTime(actor.position, pose1, actor.radius, points[i + 1], points[i], localPose, normals[i], pose, d, objectId);
+                    double d1 = Physics.sweepContactTime(actor.position, pose1, actor.radius, points[i + 1], points[i], velocity, normals[i], pose, d, objectId);
                     // The first segment with a contact decides the result; later segments are not
                     // tested.
                     if(d1 >= 0.0D)
@@ -232,7 +232,7 @@ public class Actor extends Entity {
             return -1D;
         }
         if(radius > 0.0D) {
-            double d3 = Physics.circleSweepTime(actor.position, actor.isPaused() ? Pose.IDENTITY : actor.localPose, actor.radius, position, isPaused() ? Pose.IDENTITY : localPose, radius, pose, d, objectId);
+            double d3 = Physics.circleSweepTime(actor.position, actor.isPaused() ? Pose.IDENTITY : actor.velocity, actor.radius, position, isPaused() ? Pose.IDENTITY : velocity, radius, pose, d, objectId);
             return d3;
         } else {
             return -1D;

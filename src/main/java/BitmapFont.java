@@ -22,6 +22,19 @@ public final class BitmapFont {
     }
 
     /**
+     * Erzeugt eine Schrift, die mit dem MIDP-System-Font in einer Farbe zeichnet (ohne Zeichenbild).
+     * @param font System-Font
+     * @param color Farbe 0xRRGGBB
+     * @return Schrift
+     */
+    public static BitmapFont fromSystemFont(Font font, int color) {
+        BitmapFont bitmapFont = new BitmapFont();
+        bitmapFont.font = font;
+        bitmapFont.color = color;
+        return bitmapFont;
+    }
+
+    /**
      * Der BitmapFont Konstruktor, setzt Zeichenparameter
      * @param chars Liste der Zeichen im Bild
      * @param flag true, wenn Groß- und Kleinbuchstaben unterschieden werden

@@ -18,7 +18,7 @@ public final class BonusStage extends GameLevel {
     public int timeLeft;
 
     public BonusStage() {
-        timeFont = Game.getFont();
+        timeFont = Game.loadScoreFont();
     }
 
     public final void bindResources() {
@@ -40,7 +40,7 @@ public final class BonusStage extends GameLevel {
         int cy = (screenHeight - 128) / 2;
         g.setClip(cx, cy, 128, 128);
         g.translate(cx, cy);
-        super.paintRegion(g, 0, 0, 128, 128);
+        renderWorld(g, 0, 0, 128, 128);
         // timeLeft is shown in whole seconds and rating at half, so it displays the score as
         // rating reaches score*2.
         timeFont.drawText(g, Integer.toString(timeLeft / 1000), 18, 114);
@@ -60,22 +60,22 @@ public final class BonusStage extends GameLevel {
                         break;
 
                     case 24631:
-                        endStage();
+                        refreshScreen();
                         break;
 
 
                     case 24632:
-                        endStage();
+                        refreshScreen();
                         break;
 
 
                     case 24633:
-                        endStage();
+                        refreshScreen();
                         break;
 
 
                     case 24634:
-                        ticksD[0].hide();
+                        spawns[0].hide();
                         break;
                 }
                 break;
@@ -104,10 +104,10 @@ public final class BonusStage extends GameLevel {
 
                         case 7: // '\007'
                             // The time bonus cancels a running low-time warning by hiding
-                            // ticksD[0] and clearing its linkId latch.
+                            // spawns[0] and clearing its linkId latch.
                             timeLeft += 10000;
-                            ticksD[0].hide();
-                            ticksD[0].linkId = 0;
+                            spawns[0].hide();
+                            spawns[0].linkId = 0;
                             break;
 
                         case 8: // '\b'
@@ -119,7 +119,7 @@ public final class BonusStage extends GameLevel {
 
 
             case 7: // '\007'
-                Game.handleObjectEvent(j);
+                Game.setSoundLevel(j);
                 break;
 
             case 2: // '\002'
@@ -131,9 +131,9 @@ public final class BonusStage extends GameLevel {
 
             case 1: // '\001'
                 // Inclusive bound as above: the last id in the range is out of the array.
-                if (j >= 0x3005 && j <= 0x3005 + levelItems.length) {
+                if (j >= 0x3005 && j <= 0x3005 + bodies.length) {
 
-                    Actor item = levelItems[j - 0x3005];
+                    Actor item = bodies[j - 0x3005];
                     item.hide();
 
                     // reveal the bonus hidden under this item
@@ -142,27 +142,26 @@ public final class BonusStage extends GameLevel {
                         // bonus index.
                         PlayerActor bonus = bonuses[item.linkId - 0x802F];
                         bonus.moveToPosition(item.position);
-                        // This overwrites the position just copied from the item, so the bonus
-                        // ends up at (0,40).
-                        bonus.setPosition(0, 40);
+                        // The bonus falls from the item's position at 40 per second.
+                        bonus.setVelocity(0, 40);
                         bonus.show();
                     }
                     counter--;
                     // Once every item is opened, the timer and active object are paused, the
                     // finish effect is scheduled, and 2500 points are added.
                     if (counter <= 0) {
-                        timers[0].pause();
-                        getActiveObject().pause();
+                        projectiles[0].pause();
+                        getCamera().pause();
 
-                        ticks[0].show();
-                        ticks[0].notifyWorld(5000);
+                        enemies[0].show();
+                        enemies[0].notifyWorld(5000);
                         score += 2500;
                     }
                 }
                 if (j == 0x4004) {
-                    timers[0].pause();
-                    ticksC[0].show();
-                    ticksC[0].notifyWorld(2000);
+                    projectiles[0].pause();
+                    turrets[0].show();
+                    turrets[0].notifyWorld(2000);
                 }
 
 
@@ -170,16 +169,16 @@ public final class BonusStage extends GameLevel {
 
             case 0: // '\0'
                 // Links are cleared first so that only this round's placement counts.
-                for (int j1 = 0; j1 < levelItems.length; j1++) {
-                    levelItems[j1].linkId = 0;
+                for (int j1 = 0; j1 < bodies.length; j1++) {
+                    bodies[j1].linkId = 0;
                 }
 
                 // hide each bonus under a randomly chosen item
                 for (int k1 = 0; k1 < bonuses.length; k1++) {
                     // The random range is length-1, and several bonuses can land on the same item,
                     // where the later one overwrites the earlier.
-                    int i1 = FixedMath.nextInt(levelItems.length - 1);
-                    levelItems[i1].linkId = k1 + 0x802F;
+                    int i1 = FixedMath.nextInt(bodies.length - 1);
+                    bodies[i1].linkId = k1 + 0x802F;
                     bonuses[k1].hide();
                 }
 
@@ -196,22 +195,22 @@ public final class BonusStage extends GameLevel {
             // timeLeft can drop below zero by up to one step.
             timeLeft -= i;
         }
-        // ticksD[0].linkId acts as a once-only latch for the low-time warning until a time bonus
+        // spawns[0].linkId acts as a once-only latch for the low-time warning until a time bonus
         // clears it.
         if (timeLeft <= 10000 &&
-                ticksD[0].linkId == 0) {
-            ticksD[0].show();
-            ticksD[0].linkId = 1;
-            ticksD[0].notifyWorld(1000);
+                spawns[0].linkId == 0) {
+            spawns[0].show();
+            spawns[0].linkId = 1;
+            spawns[0].notifyWorld(1000);
         }
         // This repeats on every update while time is at or below zero, showing and rescheduling
-        // ticksB each frame.
+        // walls each frame.
         if (timeLeft <= 0) {
-            timers[0].pause();
-            getActiveObject().pause();
+            projectiles[0].pause();
+            getCamera().pause();
 
-            ticksB[0].show();
-            ticksB[0].notifyWorld(2000);
+            walls[0].show();
+            walls[0].notifyWorld(2000);
         }
         // the shown rating catches up with twice the score
         if (rating < score * 2) {

@@ -24,10 +24,10 @@ public final class CarnivalGame extends GameScreen2
 
 	// init
 
-	public final void loadState(LevelLoader loader, DataInputStream dis) throws IOException
+	public final void load(LevelLoader loader, DataInputStream dis) throws IOException
 	{
-		super.loadState(loader, dis);
-		// Must be read right after super.loadState, because the stream holds the base state first
+		super.load(loader, dis);
+		// Must be read right after super.load, because the stream holds the base state first
 		// and this long after it.
 		progressFlags = dis.readLong();
 	}
@@ -41,7 +41,7 @@ public final class CarnivalGame extends GameScreen2
 			// Message 33 is sent with receiver 0, which no case here handles, so it passes
 			// straight to the superclass with the text.
 			handleMessage(33, 0, "Tu die Wu\u00e4ssbude zerballern!");
-			engine.getNode(24644).useFrames(1, 2, 3);
+			engine.getNode(24644).useFrames3(1, 2, 3);
 		}
 	}
 
@@ -92,7 +92,7 @@ public final class CarnivalGame extends GameScreen2
 		// check if we are done!
 		if ((~progressFlags & 0x3800L) == 0L)
 		{
-			engine.getNode(24687).useFrames(1, 2, 3);
+			engine.getNode(24687).useFrames3(1, 2, 3);
 			handleMessage(33, 0, "Treff den offenen Keramikstand!");
 			engine.getNode(12400).useFrames2(1, 1);
 			((Actor) engine.getNode(12400)).setTargetIndex(9);
@@ -116,7 +116,7 @@ public final class CarnivalGame extends GameScreen2
 		if ((~progressFlags & 0x7fe00000L) == 0L)
 		{
 			engine.getNode(24631).useFrames1(1);
-			((GameScreen) this).direction = 5;
+			((TableLogic) this).pointsMultiplier = 5;
 			handleMessage(33, 0, "Jackpot! Eine Minute zum Absahnen! Punkte werden 10x gez\u00e4hlt!");
 			engine.getNode(24631).notifyWorld(60000);
 		}
@@ -136,7 +136,7 @@ public final class CarnivalGame extends GameScreen2
 			letter.useFrames1(i + 10);
 		}
 		engine.getNode(24631).useFrames1(0);
-		((GameScreen) this).direction = 1;
+		((TableLogic) this).pointsMultiplier = 1;
 
 		// reset water booth
 		progressFlags &= ~7L;
@@ -155,9 +155,9 @@ public final class CarnivalGame extends GameScreen2
 		engine.getNode(12372).notifyWorld(1);
 		engine.getNode(12371).notifyWorld(1);
 		engine.getNode(12370).notifyWorld(1);
-		engine.getNode(12372).setEnabled(true);
-		engine.getNode(12371).setEnabled(true);
-		engine.getNode(12370).setEnabled(true);
+		engine.getNode(12372).setActive(true);
+		engine.getNode(12371).setActive(true);
+		engine.getNode(12370).setActive(true);
 	}
 
 
@@ -343,45 +343,45 @@ public final class CarnivalGame extends GameScreen2
 				{
 					case 1:
 					{
-						Launcher launcher;
+						ModeProjectile launcher;
 						int cannon;
 						if (engine.getNode(12355).state == 1)
 						{
 							engine.getNode(24654).useFrames1(0);
 							engine.getNode(24653).useFrames1(3);
-							((GameScreen) this).cannonIndex = 2;
+							((TableLogic) this).pointsBonus = 2;
 							engine.getNode(12355).state = 2;
-							launcher = (Launcher) engine.getNode(8349);
+							launcher = (ModeProjectile) engine.getNode(8349);
 							cannon = 1;
 						}
 						else if (engine.getNode(12355).state == 2)
 						{
 							engine.getNode(24653).useFrames1(2);
 							engine.getNode(24652).useFrames1(5);
-							((GameScreen) this).cannonIndex = 3;
+							((TableLogic) this).pointsBonus = 3;
 							engine.getNode(12355).state = 3;
-							launcher = (Launcher) engine.getNode(8349);
+							launcher = (ModeProjectile) engine.getNode(8349);
 							cannon = 2;
 						}
 						else
 						{
 							// In state 3 the cycle goes back to the first cannon only while 24652
 							// is visible. Otherwise the break leaves the inner switch before
-							// selectCannon, and nothing changes.
+							// setMode, and nothing changes.
 							if (!engine.getNode(24652).isVisible())
 							{
 								break;
 							}
 							engine.getNode(24652).useFrames1(4);
 							engine.getNode(24654).useFrames1(1);
-							((GameScreen) this).cannonIndex = 1;
+							((TableLogic) this).pointsBonus = 1;
 							engine.getNode(12355).state = 1;
-							launcher = (Launcher) engine.getNode(8349);
+							launcher = (ModeProjectile) engine.getNode(8349);
 							cannon = 0;
 						}
 						// cannon is 0-based for the launcher, while cannonIndex and state are
 						// 1-based. For example, state 1 becomes cannonIndex 2 and cannon 1.
-						launcher.selectCannon(cannon);
+						launcher.setMode(cannon);
 						break;
 					}
 				}
@@ -437,7 +437,7 @@ public final class CarnivalGame extends GameScreen2
 								// superclass never sees it.
 								return false;
 							}
-							engine.getNode(12363).useFrames(1, 2, 3);
+							engine.getNode(12363).useFrames3(1, 2, 3);
 							// The flag is set before the message, so a hit while the message is
 							// showing cannot break the booth twice.
 							progressFlags |= 0x80000000L;
@@ -456,7 +456,7 @@ public final class CarnivalGame extends GameScreen2
 				switch(msg)
 				{
 					case 1:
-						if (passGate(thirdLetterGate))
+						if (isHeld(titleSprite))
 						{
 							progressFlags |= 0x100000L;
 							engine.getNode(12339).show();
@@ -473,7 +473,7 @@ public final class CarnivalGame extends GameScreen2
 				switch(msg)
 				{
 					case 1:
-						if (passGate(secondLetterGate))
+						if (isHeld(subtitleSprite))
 						{
 							progressFlags |= 0x80000L;
 							engine.getNode(12337).show();
@@ -488,7 +488,7 @@ public final class CarnivalGame extends GameScreen2
 				switch(msg)
 				{
 					case 1:
-						if (passGate(firstLetterGate))
+						if (isHeld(sprite3))
 						{
 							progressFlags |= 0x40000L;
 							engine.getNode(12333).show();
@@ -510,8 +510,8 @@ public final class CarnivalGame extends GameScreen2
 						handleMessage(33, 0, "Pech gehabt!");
 						Projectile projectile = getProjectile();
 						projectile.pause();
-						projectile.flyTo(engine.getNode(24632), 700, true);
-						engine.getNode(24631).stopTimer();
+						projectile.warpToBody(engine.getNode(24632), 700, true);
+						engine.getNode(24631).notifyAllWorld();
 						break;
 					}
 				}
@@ -540,7 +540,7 @@ public final class CarnivalGame extends GameScreen2
 					{
 						handleMessage(36, 0, null);
 						progressFlags |= 0x2000L;
-						engine.getNode(12395).useFrames(1, 3, 2, 3, 1);
+						engine.getNode(12395).useFrames5(1, 3, 2, 3, 1);
 						checkPotteryBonus();
 						// The per-target text appears only while the set is still incomplete. On
 						// the hit that completes it, checkPotteryBonus has already shown its own
@@ -563,7 +563,7 @@ public final class CarnivalGame extends GameScreen2
 				{
 					case 1:
 						progressFlags |= 0x800L;
-						engine.getNode(12396).useFrames(1, 3, 2, 3, 1);
+						engine.getNode(12396).useFrames5(1, 3, 2, 3, 1);
 						checkPotteryBonus();
 						if ((~progressFlags & 0x3800L) != 0L)
 						{
@@ -582,7 +582,7 @@ public final class CarnivalGame extends GameScreen2
 				{
 					case 1:
 						progressFlags |= 0x1000L;
-						engine.getNode(12397).useFrames(1, 3, 2, 3, 1);
+						engine.getNode(12397).useFrames5(1, 3, 2, 3, 1);
 						checkPotteryBonus();
 						if ((~progressFlags & 0x3800L) != 0L)
 						{
@@ -609,7 +609,7 @@ public final class CarnivalGame extends GameScreen2
 							progressFlags |= 0x4000L;
 							Projectile projectile = getProjectile();
 							projectile.pause();
-							projectile.flyTo(engine.getNode(12393), 700, true);
+							projectile.warpToBody(engine.getNode(12393), 700, true);
 							progressFlags &= ~0x3800L;
 							engine.getNode(24687).useFrames1(0);
 							engine.getNode(12400).useFrames1(0);
@@ -626,7 +626,7 @@ public final class CarnivalGame extends GameScreen2
 					{
 						Projectile projectile = getProjectile();
 						projectile.resume();
-						projectile.setTrajectory(((Entity) engine.getNode(12393)).trajectory);
+						projectile.velocity.copyFrom(((Entity) engine.getNode(12393)).velocity);
 						break;
 					}
 
@@ -643,8 +643,8 @@ public final class CarnivalGame extends GameScreen2
 					{
 						Projectile projectile = (Projectile) engine.getNode(8349);
 						Entity entity = (Entity) engine.getNode(12414);
-						entity.useFrames(new int[]{0, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2});
-						projectile.setTrajectory(entity.trajectory);
+						entity.setFrames(new int[]{0, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2});
+						projectile.velocity.copyFrom(entity.velocity);
 						break;
 					}
 
@@ -666,12 +666,12 @@ public final class CarnivalGame extends GameScreen2
 						{
 							progressFlags |= 0x100000000L;
 							engine.getNode(12415).pause();
-							engine.getNode(12415).useFrames(5, 4, 3, 3, 3, 4, 5);
+							engine.getNode(12415).useFrames7(5, 4, 3, 3, 3, 4, 5);
 						}
 						break;
 
 					case 2:
-						engine.getNode(12415).advanceFrame();
+						engine.getNode(12415).update();
 						break;
 
 					case 9:
@@ -681,8 +681,8 @@ public final class CarnivalGame extends GameScreen2
 							engine.getNode(12415).useFrames1(0);
 							engine.getNode(12415).hide();
 							engine.getNode(12416).show();
-							engine.getNode(12416).useFrames(0, 1, 2);
-							linkedObject.resume();
+							engine.getNode(12416).useFrames3(0, 1, 2);
+							engine.getNode(12416).resume();
 						}
 						break;
 				}
@@ -696,12 +696,12 @@ public final class CarnivalGame extends GameScreen2
 						{
 							progressFlags |= 0x100000000L;
 							engine.getNode(12416).pause();
-							engine.getNode(12416).useFrames(3, 4, 5, 5, 5, 4, 3);
+							engine.getNode(12416).useFrames7(3, 4, 5, 5, 5, 4, 3);
 						}
 						break;
 
 					case 2:
-						engine.getNode(12416).advanceFrame();
+						engine.getNode(12416).update();
 						break;
 
 					case 9:
@@ -711,7 +711,7 @@ public final class CarnivalGame extends GameScreen2
 							engine.getNode(12416).useFrames1(0);
 							engine.getNode(12416).hide();
 							engine.getNode(12415).show();
-							engine.getNode(12415).useFrames(0, 1, 2);
+							engine.getNode(12415).useFrames3(0, 1, 2);
 							engine.getNode(12415).resume();
 						}
 						break;
@@ -803,7 +803,7 @@ public final class CarnivalGame extends GameScreen2
 							progressFlags |= 0x20000L;
 							engine.getNode(24719).useFrames1(5);
 							engine.getNode(12424).useFrames2(1, 2);
-							engine.getNode(24717).useFrames(1, 2, 3);
+							engine.getNode(24717).useFrames3(1, 2, 3);
 							engine.getNode(24590).hide();
 							showMessage("Treff den Fischstand, solang er auf is!");
 							engine.getNode(12424).notifyWorld(engine.getNode(12424).state);
@@ -920,8 +920,8 @@ public final class CarnivalGame extends GameScreen2
 					{
 						Entity entity = (Entity) engine.getNode(12444);
 						Projectile projectile = (Projectile) engine.getNode(8349);
-						entity.useFrames(0, 1, 2, 2, 2, 2, 2, 2, 2);
-						projectile.setTrajectory(entity.trajectory);
+						entity.useFrames9(0, 1, 2, 2, 2, 2, 2, 2, 2);
+						projectile.velocity.copyFrom(entity.velocity);
 						break;
 					}
 
@@ -971,9 +971,9 @@ public final class CarnivalGame extends GameScreen2
 						}
 						else if (engine.getNode(24716).state == 1)
 						{
-							engine.getNode(12424).useFrames(3, 3, 2, 1, 0);
-							secondProjectile.show();
-							secondProjectile.flyTo(engine.getNode(24716), 180, true);
+							engine.getNode(12424).useFrames5(3, 3, 2, 1, 0);
+							getBallProjectile().show();
+							getBallProjectile().warpToBody(engine.getNode(24716), 180, true);
 							engine.getNode(24716).state = 2;
 						}
 						else
@@ -982,7 +982,7 @@ public final class CarnivalGame extends GameScreen2
 							Projectile projectile = (Projectile) engine.getNode(8349);
 							Entity entity = (Entity) engine.getNode(24716);
 							projectile.resume();
-							projectile.trajectory.copyFrom(entity.trajectory);
+							projectile.velocity.copyFrom(entity.velocity);
 						}
 						return false;
 

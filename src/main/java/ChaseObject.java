@@ -28,7 +28,7 @@ public final class ChaseObject extends Actor {
         for (int i = 0; i < points.length - 1; i++) {
             // The segment end points are passed in reverse order, from i+1 to i, alongside normal
             // i.
-            time = Physics.circleSweepTime(cc.position, cc.velocity, cc.radius,
+            time = Physics.sweepLineTime(cc.position, cc.velocity, cc.radius,
                     points[i + 1], points[i], normals[i], output,
                     t, objectId);
             if (time >= 0d) {

@@ -48,7 +48,7 @@ public final class Engine
 		if(initialTrackIndex >= 0)
 			;
 		// pose must already exist; the constructor always allocates it.
-		pose.readFrom(stream);
+		pose.load(stream);
 		elapsedTime = stream.readInt();
 		i = stream.readInt();
 		eventTimes = new int[i];
@@ -443,7 +443,7 @@ public final class Engine
 					actor.handleEvent(projectile, savedPose);
 				else
 				if(playeractor != null)
-					playeractor.applyCamera(camera);
+					playeractor.sendPaint(camera);
 				else
 				if(gameobject != null)
 					gameobject.tryTouch(savedPose);

@@ -64,6 +64,11 @@ public class Entity extends GameObject {
         slave = null;
     }
     
+    /** Stops the body; a running warp goes on. */
+    public void reset() {
+        velocity.set(0.0, 0.0);
+    }
+    
     public void release() {
     	// After this, any use of velocity throws NullPointerException.
     	velocity = null;
@@ -94,7 +99,7 @@ public class Entity extends GameObject {
         velocity.y = newY;
         // Flag 16 marks the body as moving. onTimeStep applies velocity only when 16 is set and 4
         // is clear.
-        stateFlags |= 16;
+        flags |= 16;
     }
     
     /** Adds newVelocity onto the current velocity vector (impulse). */
@@ -188,7 +193,7 @@ public class Entity extends GameObject {
             } else {
                 setPosition(position.x + moveX, position.y + moveY);
             }
-        } else if ((stateFlags & 20) == 16 && (velocity.x != 0.0 || velocity.y != 0.0)) {
+        } else if ((flags & 20) == 16 && (velocity.x != 0.0 || velocity.y != 0.0)) {
             setPosition(position.x + velocity.x * deltaTime, position.y + velocity.y * deltaTime);
         }
 

@@ -111,8 +111,8 @@ public final class Follower extends Camera {
         super.setOffset(dx, dy);
     }
 
-    public final void onHit(Projectile projectile, Pose contact) {
-        super.onHit(projectile, contact);
+    public final void handleEvent(Projectile projectile, Pose contact) {
+        super.handleEvent(projectile, contact);
         startChase(projectile);
     }
 

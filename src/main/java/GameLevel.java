@@ -23,20 +23,20 @@ public class GameLevel extends BaseScreen {
 	 * so that slot needs at least 35 entries.
 	 */
 	public void bindResources() {
-        bodies = (Actor[]) resources[3];
-        bonuses = (PlayerActor[]) resources[4];
-        projectiles = (Projectile[]) resources[5];
-        enemies = (Effect[]) resources[6];
-        walls = (Effect[]) resources[7];
-        turrets = (Effect[]) resources[8];
-        spawns = (Effect[]) resources[9];
-        panelA = (Actor) resources[3][28];
-        panelB = (Actor) resources[3][29];
-        panelC = (Actor) resources[3][30];
-        panelD = (Actor) resources[3][31];
-        panelE = (Actor) resources[3][32];
-        panelF = (Actor) resources[3][33];
-        panelG = (Actor) resources[3][34];
+        bodies = (Actor[]) objectGroups[3];
+        bonuses = (PlayerActor[]) objectGroups[4];
+        projectiles = (Projectile[]) objectGroups[5];
+        enemies = (Effect[]) objectGroups[6];
+        walls = (Effect[]) objectGroups[7];
+        turrets = (Effect[]) objectGroups[8];
+        spawns = (Effect[]) objectGroups[9];
+        panelA = (Actor) objectGroups[3][28];
+        panelB = (Actor) objectGroups[3][29];
+        panelC = (Actor) objectGroups[3][30];
+        panelD = (Actor) objectGroups[3][31];
+        panelE = (Actor) objectGroups[3][32];
+        panelF = (Actor) objectGroups[3][33];
+        panelG = (Actor) objectGroups[3][34];
 	}
 
 	/**
@@ -64,11 +64,11 @@ public class GameLevel extends BaseScreen {
 	 * The events 12314 to 12320 of type 1 show panels A to G. The events 12321 to 12327 of type 0
 	 * hide the same entries. Every event is also passed to the base class.
 	 */
-	public boolean handleEvent(int eventType, int eventId, Object argument) {
+	public boolean handleMessage(int eventType, int eventId, Object argument) {
 		Actor panel;
 		switch (eventId) {
 		case 8246: {
-			Projectile projectile = (Projectile) resources[5][0];
+			Projectile projectile = (Projectile) objectGroups[5][0];
 			switch (eventType) {
 			case 3:
 				projectile.resume();
@@ -150,7 +150,7 @@ public class GameLevel extends BaseScreen {
 			break;
 
 		case 12321:
-			panel = (Actor) resources[3][28];
+			panel = (Actor) objectGroups[3][28];
 			switch (eventType) {
 			case 0:
 				panel.hide();
@@ -161,7 +161,7 @@ public class GameLevel extends BaseScreen {
 			break;
 
 		case 12322:
-			panel = (Actor) resources[3][29];
+			panel = (Actor) objectGroups[3][29];
 			switch (eventType) {
 			case 0:
 				panel.hide();
@@ -172,7 +172,7 @@ public class GameLevel extends BaseScreen {
 			break;
 
 		case 12323:
-			panel = (Actor) resources[3][30];
+			panel = (Actor) objectGroups[3][30];
 			switch (eventType) {
 			case 0:
 				panel.hide();
@@ -183,7 +183,7 @@ public class GameLevel extends BaseScreen {
 			break;
 
 		case 12324:
-			panel = (Actor) resources[3][31];
+			panel = (Actor) objectGroups[3][31];
 			switch (eventType) {
 			case 0:
 				panel.hide();
@@ -194,7 +194,7 @@ public class GameLevel extends BaseScreen {
 			break;
 
 		case 12325:
-			panel = (Actor) resources[3][32];
+			panel = (Actor) objectGroups[3][32];
 			switch (eventType) {
 			case 0:
 				panel.hide();
@@ -205,7 +205,7 @@ public class GameLevel extends BaseScreen {
 			break;
 
 		case 12326:
-			panel = (Actor) resources[3][33];
+			panel = (Actor) objectGroups[3][33];
 			switch (eventType) {
 			case 0:
 				panel.hide();
@@ -216,7 +216,7 @@ public class GameLevel extends BaseScreen {
 			break;
 
 		case 12327:
-			panel = (Actor) resources[3][34];
+			panel = (Actor) objectGroups[3][34];
 			switch (eventType) {
 			case 0:
 				panel.hide();
@@ -229,6 +229,6 @@ public class GameLevel extends BaseScreen {
 		default:
 			break;
 		}
-		return super.handleEvent(eventType, eventId, argument);
+		return super.handleMessage(eventType, eventId, argument);
 	}
 }

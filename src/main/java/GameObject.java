@@ -29,6 +29,7 @@ public class GameObject {
     public short offsetY;
     public short transform;
     public int linkId;
+    public int state;
     public Pose position;
     public Engine world;
 
@@ -66,8 +67,7 @@ public class GameObject {
                 moveTo(getX(), getY());
             }
         }
-        // value is read but not used
-        dataInputStream.readInt();
+        state = dataInputStream.readInt();
         linkId = dataInputStream.readInt();
 
     }
@@ -377,7 +377,7 @@ public class GameObject {
 
 
     public final boolean sendMessage(int i, Object obj) {
-        return world.world.handleMessage(i, objectId, obj);
+        return world.screen.handleMessage(i, objectId, obj);
     }
 
     public final boolean sendPaint(Camera c) {

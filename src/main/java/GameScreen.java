@@ -61,7 +61,7 @@ public class GameScreen extends BaseScreen {
      * Drops every binding; handleMessage cases that use the named items would then throw until
      * bindResources runs again.
      */
-    public final void clearItems() {
+    public final void releaseResources() {
         levelItems = null;
         bonuses = null;
         timers = null;

@@ -6,7 +6,7 @@ public class GameScreen2 extends TableLogic {
    
     public GameScreen2() {
         // Resource path of the table data that populates table before bindResources reads it.
-        dataFile = "/game.dat";
+        dataPath = "/game.dat";
     }
 
     // Caches the scene objects of the loaded table in named fields.
@@ -14,35 +14,35 @@ public class GameScreen2 extends TableLogic {
         // The table indices and casts must match the layout of the loaded data file. A slot
         // holding another type throws ClassCastException here. An out-of-range index throws
         // ArrayIndexOutOfBoundsException.
-        dialog = (Follower) table[1][0];
-        music = (Camera) table[3][0];
-        camera = (Camera) table[4][0];
-        titleSprite = (Actor) table[24][0];
-        subtitleSprite = (Actor) table[24][1];
-        sprite3 = (Actor) table[24][2];
-        sprite4 = (Actor) table[25][1];
-        tileOne = (Effect) table[26][0];
-        tileTwo = (Effect) table[26][1];
-        tileThree = (Effect) table[26][2];
-        tileFour = (Effect) table[26][3];
-        tileFive = (Effect) table[29][0];
-        tileSix = (Effect) table[33][0];
-        rowOneSprite = (Actor) table[37][0];
-        rowTwoSprite = (Actor) table[38][0];
-        rowThreeSprite = (Actor) table[38][1];
-        rowFourSprite = (Actor) table[38][2];
-        rowFiveSprite = (Actor) table[38][3];
-        columnSpriteA = (Actor) table[39][0];
-        columnSpriteB = (Actor) table[39][1];
-        columnSpriteC = (Actor) table[39][2];
-        columnSpriteD = (Actor) table[39][3];
-        bonusSprite = (Actor) table[43][1];
-        answerOne = (Effect) table[44][0];
-        answerTwo = (Effect) table[44][1];
-        answerThree = (Effect) table[52][0];
+        dialog = (Follower) objectGroups[1][0];
+        music = (Camera) objectGroups[3][0];
+        camera = (Camera) objectGroups[4][0];
+        titleSprite = (Actor) objectGroups[24][0];
+        subtitleSprite = (Actor) objectGroups[24][1];
+        sprite3 = (Actor) objectGroups[24][2];
+        sprite4 = (Actor) objectGroups[25][1];
+        tileOne = (Effect) objectGroups[26][0];
+        tileTwo = (Effect) objectGroups[26][1];
+        tileThree = (Effect) objectGroups[26][2];
+        tileFour = (Effect) objectGroups[26][3];
+        tileFive = (Effect) objectGroups[29][0];
+        tileSix = (Effect) objectGroups[33][0];
+        rowOneSprite = (Actor) objectGroups[37][0];
+        rowTwoSprite = (Actor) objectGroups[38][0];
+        rowThreeSprite = (Actor) objectGroups[38][1];
+        rowFourSprite = (Actor) objectGroups[38][2];
+        rowFiveSprite = (Actor) objectGroups[38][3];
+        columnSpriteA = (Actor) objectGroups[39][0];
+        columnSpriteB = (Actor) objectGroups[39][1];
+        columnSpriteC = (Actor) objectGroups[39][2];
+        columnSpriteD = (Actor) objectGroups[39][3];
+        bonusSprite = (Actor) objectGroups[43][1];
+        answerOne = (Effect) objectGroups[44][0];
+        answerTwo = (Effect) objectGroups[44][1];
+        answerThree = (Effect) objectGroups[52][0];
         // controller is needed by most branches of handleMessage. It must be bound before those
         // messages arrive.
-        controller = (ModeProjectile) table[58][0];
+        controller = (ModeProjectile) objectGroups[58][0];
     }
 
     /**
@@ -94,13 +94,13 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 16400:
-                chaser = (ChaseObject) table[10][1];
+                chaser = (ChaseObject) objectGroups[10][1];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        // Only arg 1 is forwarded. The chaser at table[10][1] receives message 32
+                        // Only arg 1 is forwarded. The chaser at objectGroups[10][1] receives message 32
                         // with a null payload.
                         chaser.sendMessage(32, null);
                         break;
@@ -109,28 +109,28 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12293:
-                aVector = (Actor) table[5][0];
+                aVector = (Actor) objectGroups[5][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        // Arg 1 resets this actor's position through placeSprite(0, 0) and then
-                        // resets the controller. Arg 8 collects it. The actors at table[16][0] and
-                        // table[17][0..4] follow the same pattern.
-                        placeSprite(aVector, 0, 0);
+                        // Arg 1 sends the ball to this actor through attachWithVelocity(0, 0) and then
+                        // resets the controller. Arg 8 gives the ball back through attachBody. The actors at objectGroups[16][0] and
+                        // objectGroups[17][0..4] follow the same pattern.
+                        attachWithVelocity(aVector, 0, 0);
                         this.controller.reset();
                         break;
                                 
                     case 8:
-                        collect(aVector);
+                        attachBody(aVector);
                         break;
                     
                 }
                 break;
             
             case 12295:
-                aVector = (Actor) table[7][0];
+                aVector = (Actor) objectGroups[7][0];
                 switch (arg) {
                     default:
                         break;
@@ -149,7 +149,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12296:
-                aVector = (Actor) table[8][0];
+                aVector = (Actor) objectGroups[8][0];
                 switch (arg) {
                     default:
                         break;
@@ -166,128 +166,128 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12347:
-                aVector = (Actor) table[16][0];
+                aVector = (Actor) objectGroups[16][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        placeSprite(aVector, 0, 0);
+                        attachWithVelocity(aVector, 0, 0);
                         this.controller.reset();
                         break;
                     
                     case 8:
-                        collect(aVector);
+                        attachBody(aVector);
                         break;
                     
                 }
                 break;
             
             case 12348:
-                aVector = (Actor) table[17][0];
+                aVector = (Actor) objectGroups[17][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        placeSprite(aVector, 0, 0);
+                        attachWithVelocity(aVector, 0, 0);
                         this.controller.reset();
                         break;
                     
                     case 8:
-                        collect(aVector);
+                        attachBody(aVector);
                         break;
                     
                 }
                 break;
             
             case 12349:
-                aVector = (Actor) table[17][1];
+                aVector = (Actor) objectGroups[17][1];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        placeSprite(aVector, 0, 0);
+                        attachWithVelocity(aVector, 0, 0);
                         this.controller.reset();
                         break;
                     
                     case 8:
-                        collect(aVector);
+                        attachBody(aVector);
                         break;
                     
                 }
                 break;
             
             case 12350:
-                aVector = (Actor) table[17][2];
+                aVector = (Actor) objectGroups[17][2];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        placeSprite(aVector, 0, 0);
+                        attachWithVelocity(aVector, 0, 0);
                         this.controller.reset();
                         break;
                     
                     case 8:
-                        collect(aVector);
+                        attachBody(aVector);
                         break;
                     
                 }
                 break;
             
             case 12351:
-                aVector = (Actor) table[17][3];
+                aVector = (Actor) objectGroups[17][3];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        placeSprite(aVector, 0, 0);
+                        attachWithVelocity(aVector, 0, 0);
                         this.controller.reset();
                         break;
                     
                     case 8:
-                        collect(aVector);
+                        attachBody(aVector);
                         break;
                     
                 }
                 break;
             
             case 12352:
-                aVector = (Actor) table[17][4];
+                aVector = (Actor) objectGroups[17][4];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        placeSprite(aVector, 0, 0);
+                        attachWithVelocity(aVector, 0, 0);
                         this.controller.reset();
                         break;
                     
                     case 8:
-                        collect(aVector);
+                        attachBody(aVector);
                         break;
                     
                 }
                 break;
             
             case 12353:
-                aVector = (Actor) table[17][5];
+                aVector = (Actor) objectGroups[17][5];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        placeSprite(aVector, 0, 0);
+                        attachWithVelocity(aVector, 0, 0);
                         this.controller.reset();
                         break;
                     
-                    // For table[17][5] and table[17][6] the roles shift. Arg 3 collects and arg 8
+                    // For objectGroups[17][5] and objectGroups[17][6] the roles shift. Arg 3 collects and arg 8
                     // only sends notifyWorld(10). Here an arg 8 event does not collect.
                     case 3:
-                        collect(aVector);
+                        attachBody(aVector);
                         break;
                     
                     case 8:
@@ -298,18 +298,18 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12354:
-                aVector = (Actor) table[17][6];
+                aVector = (Actor) objectGroups[17][6];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        placeSprite(aVector, 0, 0);
+                        attachWithVelocity(aVector, 0, 0);
                         this.controller.reset();
                         break;
                     
                     case 3:
-                        collect(aVector);
+                        attachBody(aVector);
                         break;
                     
                     case 8:
@@ -327,9 +327,9 @@ public class GameScreen2 extends TableLogic {
                     
                     case 1:
                         // The scene objects faded by types 12367 to 12369 come from the bound
-                        // fields, not from the table. These events have no effect beyond fadeOut
+                        // fields, not from the table. These events have no effect beyond releaseBall
                         // and need bindResources first.
-                        fadeOut(this.camera);
+                        releaseBall(this.camera);
                         break;
                     
                 }
@@ -342,7 +342,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 1:
-                        fadeOut(this.music);
+                        releaseBall(this.music);
                         break;
                     
                 }
@@ -355,76 +355,75 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 1:
-                        fadeOut(this.dialog);
+                        releaseBall(this.dialog);
                         break;
                     
                 }
                 break;
             
             case 12370:
-                aVector = (Actor) table[24][0];
+                aVector = (Actor) objectGroups[24][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        // The cast to SceneObject is required because attach takes that type. It
-                        // throws ClassCastException if the table holds something else here.
-                        attach((SceneObject) aVector);
+                        // holdBall takes the ball only while the actor's flag bit 1 is set.
+                        holdBall((GameObject) aVector);
                         break;
                     
                     case 3:
                         // The three title actors each place a different tile on arg 3. The first
                         // uses (8000, 12000, 2000) with tileFour. The second uses (10000, 15000,
                         // 3000) with tileThree. The third uses (10000, 15000, 5000) with tileTwo.
-                        // The numbers are passed unchanged to placeTile.
-                        placeTile(aVector, 8000, 12000, 2000, this.tileFour);
+                        // The numbers are passed unchanged to bounceOff.
+                        bounceOff(aVector, 8000, 12000, 2000, this.tileFour);
                         break;
                     
                     case 8:
-                        fadeOut(aVector);
+                        releaseBall(aVector);
                         break;
                                 
                 }
                 break;
             
             case 12371:
-                aVector = (Actor) table[24][1];
+                aVector = (Actor) objectGroups[24][1];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        attach((SceneObject) aVector);
+                        holdBall((GameObject) aVector);
                         break;
                     
                     case 3:
-                        placeTile(aVector, 10000, 15000, 3000, this.tileThree);
+                        bounceOff(aVector, 10000, 15000, 3000, this.tileThree);
                         break;
                     
                     case 8:
-                        fadeOut(aVector);
+                        releaseBall(aVector);
                         break;
                                 
                 }
                 break;
             
             case 12372:
-                aVector = (Actor) table[24][2];
+                aVector = (Actor) objectGroups[24][2];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        attach((SceneObject) aVector);
+                        holdBall((GameObject) aVector);
                         break;
                     
                     case 3:
-                        placeTile(aVector, 10000, 15000, 5000, this.tileTwo);
+                        bounceOff(aVector, 10000, 15000, 5000, this.tileTwo);
                         break;
                     
                     case 8:
-                        fadeOut(aVector);
+                        releaseBall(aVector);
                         break;
                                 
                 }
@@ -437,7 +436,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 1:
-                        // sprite4 is the field bound to table[25][1], the same object case 12374
+                        // sprite4 is the field bound to objectGroups[25][1], the same object case 12374
                         // reads from the table. Activating it here prepares it for that case.
                         this.sprite4.setActive(true);
                         this.sprite4.useFrames1(0);
@@ -447,7 +446,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12374:
-                aVector = (Actor) table[25][1];
+                aVector = (Actor) objectGroups[25][1];
                 switch (arg) {
                     default:
                         break;
@@ -462,11 +461,11 @@ public class GameScreen2 extends TableLogic {
                         // Launch arguments 180 and false are used for actors; effects below use
                         // 150 and true. Each answer or pick actor launches its own effect on arg 3
                         // or arg 8.
-                        this.controller.launch(aVector, 180, false);
+                        this.controller.warpToBody(aVector, 180, false);
                         break;
                     
                     case 3:
-                        this.controller.launch(this.tileOne, 150, true);
+                        this.controller.warpToBody(this.tileOne, 150, true);
                         break;
                     
                     case 8:
@@ -477,39 +476,39 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12387:
-                aVector = (Actor) table[30][0];
+                aVector = (Actor) objectGroups[30][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
                         this.controller.reset();
-                        this.controller.launch(aVector, 180, false);
+                        this.controller.warpToBody(aVector, 180, false);
                         // The message is shown before the dialog fades. Both happen in the same
                         // arg 1 event, after the controller is launched with this actor.
                         showMessage("Glück muss man ha'm!");
-                        fadeOut(this.dialog);
+                        releaseBall(this.dialog);
                         break;
                     
                     case 8:
-                        this.controller.launch(this.tileFive, 150, true);
+                        this.controller.warpToBody(this.tileFive, 150, true);
                         break;
                     
                 }
                 break;
             
             case 12395:
-                aVector = (Actor) table[34][0];
+                aVector = (Actor) objectGroups[34][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        launchSprite(aVector, 180, false);
+                        attachTo(aVector, 180, false);
                         break;
                     
                     case 3:
-                        this.controller.launch(this.tileOne, 150, true);
+                        this.controller.warpToBody(this.tileOne, 150, true);
                         break;
                     
                     case 8:
@@ -520,17 +519,17 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12396:
-                aVector = (Actor) table[34][1];
+                aVector = (Actor) objectGroups[34][1];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        launchSprite(aVector, 180, false);
+                        attachTo(aVector, 180, false);
                         break;
 
                     case 3:
-                        this.controller.launch(this.tileOne, 150, true);
+                        this.controller.warpToBody(this.tileOne, 150, true);
                         break;
                     
                     case 8:
@@ -541,7 +540,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12397:
-                aVector = (Actor) table[34][2];
+                aVector = (Actor) objectGroups[34][2];
                 switch (arg) {
                     default:
                         break;
@@ -550,7 +549,7 @@ public class GameScreen2 extends TableLogic {
                     // four column actors. Each later row arg 9 event then reactivates exactly one
                     // column. These field calls need bindResources to have run.
                     case 1:
-                        launchSprite(aVector, 180, false);
+                        attachTo(aVector, 180, false);
                         rowThreeSprite.activate();
                         this.rowFiveSprite.activate();
                         rowTwoSprite.activate();
@@ -562,7 +561,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 3:
-                        this.controller.launch(this.tileOne, 150, true);
+                        this.controller.warpToBody(this.tileOne, 150, true);
                         break;
 
                     case 8:
@@ -573,18 +572,18 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12398:
-                aVector = (Actor) table[34][3];
+                aVector = (Actor) objectGroups[34][3];
                 switch (arg) {
                     default:
                         break;
                 
                     case 1:
-                        launchSprite(aVector, 180, false);
+                        attachTo(aVector, 180, false);
                         showMessage("Die Pille is wech!");
                         break;
                     
                     case 3:
-                        this.controller.launch(this.tileSix, 150, true);
+                        this.controller.warpToBody(this.tileSix, 150, true);
                         break;
                 
                     case 8:
@@ -595,14 +594,14 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12401:
-                aVector = (Actor) table[37][0];
+                aVector = (Actor) objectGroups[37][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
                         aVector.useFrames1(1);
-                        placeSprite(aVector, -2, -2);
+                        attachWithVelocity(aVector, -2, -2);
                         break;
                     
                     case 3:
@@ -611,9 +610,9 @@ public class GameScreen2 extends TableLogic {
                         // consumed it since. Otherwise frame 0 is shown instead.
                         if (aVector.linkId == 1) {
                             // This collects the field rowOneSprite rather than the local actor.
-                            // bindResources binds both to table[37][0], so they match only while
+                            // bindResources binds both to objectGroups[37][0], so they match only while
                             // that binding is current.
-                            collect(rowOneSprite);
+                            attachBody(rowOneSprite);
                             aVector.useFrames1(2);
                             aVector.linkId = 0;
                             // Clearing linkId before notifyWorld(500) means a second arg 3 without
@@ -636,7 +635,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12402:
-                aVector = (Actor) table[38][0];
+                aVector = (Actor) objectGroups[38][0];
                 switch (arg) {
                     default:
                         break;
@@ -661,7 +660,7 @@ public class GameScreen2 extends TableLogic {
                         if (aVector.linkId == 1) {
                             aVector.resume();
                             aVector.useFrames3(0, 1, 2);
-                            // The rows at table[38][0..3] pair with columns B, D, A and C in that
+                            // The rows at objectGroups[38][0..3] pair with columns B, D, A and C in that
                             // order, not in index order. Keep that mapping if table slots are
                             // rearranged.
                             columnSpriteB.activate();
@@ -676,7 +675,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12403:
-                aVector = (Actor) table[38][1];
+                aVector = (Actor) objectGroups[38][1];
                 switch (arg) {
                     default:
                         break;
@@ -707,7 +706,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12404:
-                aVector = (Actor) table[38][2];
+                aVector = (Actor) objectGroups[38][2];
                 switch (arg) {
                     default:
                         break;
@@ -737,7 +736,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12405:
-                aVector = (Actor) table[38][3];
+                aVector = (Actor) objectGroups[38][3];
                 switch (arg) {
                     default:
                         break;
@@ -768,7 +767,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12406:
-                aVector = (Actor) table[39][0];
+                aVector = (Actor) objectGroups[39][0];
                 switch (arg) {
                     default:
                         break;
@@ -788,7 +787,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12407:
-                aVector = (Actor) table[39][1];
+                aVector = (Actor) objectGroups[39][1];
                 switch (arg) {
                     default:
                         break;
@@ -798,7 +797,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 9:
-                        // Same nine-step idle cycle as table[39][0], with frame 1 in the last
+                        // Same nine-step idle cycle as objectGroups[39][0], with frame 1 in the last
                         // three steps.
                         aVector.useFrames9(0, 0, 0, 0, 0, 0, 1, 1, 1);
                         break;
@@ -807,7 +806,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12409:
-                aVector = (Actor) table[39][3];
+                aVector = (Actor) objectGroups[39][3];
                 switch (arg) {
                     default:
                         break;
@@ -824,7 +823,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12410:
-                aVector = (Actor) table[40][0];
+                aVector = (Actor) objectGroups[40][0];
                 switch (arg) {
                     default:
                         break;
@@ -841,7 +840,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12411:
-                aVector = (Actor) table[40][1];
+                aVector = (Actor) objectGroups[40][1];
                 switch (arg) {
                     default:
                         break;
@@ -858,22 +857,22 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12413:
-                aVector = (Actor) table[41][0];
+                aVector = (Actor) objectGroups[41][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
                         aVector.useFrames1(1);
-                        placeSprite(aVector, -4, -4);
-                        fadeOut(this.camera);
+                        attachWithVelocity(aVector, -4, -4);
+                        releaseBall(this.camera);
                         break;
                     
                     case 3:
-                        // Same arming rule as the row actor at table[37][0]. Only an arg 3 that
+                        // Same arming rule as the row actor at objectGroups[37][0]. Only an arg 3 that
                         // follows an arg 8 collects; any other arg 3 shows frame 0.
                         if (aVector.linkId == 1) {
-                            collect(aVector);
+                            attachBody(aVector);
                             aVector.useFrames1(2);
                             aVector.linkId = 0;
                             aVector.notifyWorld(500);
@@ -892,19 +891,19 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12419:
-                aVector = (Actor) table[45][0];
+                aVector = (Actor) objectGroups[45][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
                         showMessage("Pech gehabt!");
-                        launchSprite(aVector, 180, false);
-                        fadeOut(this.dialog);
+                        attachTo(aVector, 180, false);
+                        releaseBall(this.dialog);
                         break;
                     
                     case 3:
-                        this.controller.launch(this.answerTwo, 150, true);
+                        this.controller.warpToBody(this.answerTwo, 150, true);
                         break;
 
                     case 8:
@@ -915,18 +914,18 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12420:
-                aVector = (Actor) table[46][0];
+                aVector = (Actor) objectGroups[46][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        launchSprite(aVector, 180, false);
-                        fadeOut(this.dialog);
+                        attachTo(aVector, 180, false);
+                        releaseBall(this.dialog);
                         break;
                     
                     case 3:
-                        this.controller.launch(this.answerOne, 150, true);
+                        this.controller.warpToBody(this.answerOne, 150, true);
                         break;
                     
                     case 8:
@@ -937,7 +936,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12421:
-                aVector = (Actor) table[47][0];
+                aVector = (Actor) objectGroups[47][0];
                 switch (arg) {
                     default:
                         break;
@@ -958,7 +957,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12422:
-                aVector = (Actor) table[47][1];
+                aVector = (Actor) objectGroups[47][1];
                 switch (arg) {
                     default:
                         break;
@@ -979,7 +978,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12423:
-                aVector = (Actor) table[48][0];
+                aVector = (Actor) objectGroups[48][0];
                 switch (arg) {
                     default:
                         break;
@@ -1002,17 +1001,17 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12425:
-                aVector = (Actor) table[50][0];
+                aVector = (Actor) objectGroups[50][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 1:
-                        launchSprite(aVector, 180, false);
+                        attachTo(aVector, 180, false);
                         break;
                     
                     case 3:
-                        this.controller.launch(this.answerThree, 150, true);
+                        this.controller.warpToBody(this.answerThree, 150, true);
                         break;
                     
                     case 8:
@@ -1023,7 +1022,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12442:
-                aVector = (Actor) table[55][0];
+                aVector = (Actor) objectGroups[55][0];
                 switch (arg) {
                     default:
                         break;
@@ -1050,7 +1049,7 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 24663:
-                aEffect = (Effect) table[26][0];
+                aEffect = (Effect) objectGroups[26][0];
                 switch (arg) {
                     default:
                         break;
@@ -1059,153 +1058,153 @@ public class GameScreen2 extends TableLogic {
                         // This effect alternates on each arg 8 event. linkId starts the cycle at
                         // 0. The first event sets it to 1, disables the controller and moves the
                         // effect by (-3, 10). The second event resets it to 0, re-enables the
-                        // controller and hands it this effect's target. The controller is disabled
+                        // controller and hands it this effect's velocity. The controller is disabled
                         // for exactly the span between two consecutive events.
                         if (aEffect.linkId == 0) {
                             aEffect.linkId = 1;
                             // controller is a field set by bindResources. Any branch that uses it
                             // throws NullPointerException if it runs before binding or after
                             // releaseResources.
-                            this.controller.setEnabled(false);
-                            placeSprite(aEffect, -3, 10);
+                            this.controller.setActive(false);
+                            attachWithVelocity(aEffect, -3, 10);
                             break;
                         }
 
                         // Reached only when linkId was not 0, which is the second half of the
-                        // two-event cycle. The controller is enabled before setTarget and finish,
-                        // so those calls run on an enabled controller.
+                        // two-event cycle. The controller is enabled before it takes the velocity
+                        // and resumes.
                         aEffect.linkId = 0;
-                        this.controller.setEnabled(true);
-                        this.controller.setTarget(aEffect.target);
-                        this.controller.finish();
+                        this.controller.setActive(true);
+                        this.controller.velocity.copyFrom(aEffect.velocity);
+                        this.controller.resume();
                         break;
                     
                 }
                 break;
             
             case 24664:
-                aEffect = (Effect) table[26][1];
+                aEffect = (Effect) objectGroups[26][1];
                 switch (arg) {
                     default:
                         break;
                     
                     case 8:
-                        // Effects at table[26][1..3] are only faded on arg 8. Unlike table[26][0]
+                        // Effects at objectGroups[26][1..3] are only faded on arg 8. Unlike objectGroups[26][0]
                         // they never touch the controller.
-                        fadeOut(aEffect);
+                        releaseBall(aEffect);
                         break;
                     
                 }
                 break;
             
             case 24665:
-                aEffect = (Effect) table[26][2];
+                aEffect = (Effect) objectGroups[26][2];
                 switch (arg) {
                     default:
                         break;
                     
                     case 8:
-                        fadeOut(aEffect);
+                        releaseBall(aEffect);
                         break;
                     
                 }
                 break;
             
             case 24666:
-                aEffect = (Effect) table[26][3];
+                aEffect = (Effect) objectGroups[26][3];
                 switch (arg) {
                     default:
                         break;
                     
                     case 8:
-                        fadeOut(aEffect);
+                        releaseBall(aEffect);
                         break;
                     
                 }
                 break;
             
             case 24674:
-                aEffect = (Effect) table[29][0];
+                aEffect = (Effect) objectGroups[29][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 8:
-                        // Same two-step cycle as the effect at table[26][0]. linkId 0 parks the
+                        // Same two-step cycle as the effect at objectGroups[26][0]. linkId 0 parks the
                         // effect and disables the controller. Any other value restores the
-                        // controller and finishes on this effect's target.
+                        // controller and resumes it with this effect's velocity.
                         if (aEffect.linkId == 0) {
                             aEffect.linkId = 1;
-                            this.controller.setEnabled(false);
-                            placeSprite(aEffect, -3, 10);
+                            this.controller.setActive(false);
+                            attachWithVelocity(aEffect, -3, 10);
                             break;
                         }
 
                         aEffect.linkId = 0;
-                        this.controller.setEnabled(true);
-                        this.controller.setTarget(aEffect.target);
-                        this.controller.finish();
+                        this.controller.setActive(true);
+                        this.controller.velocity.copyFrom(aEffect.velocity);
+                        this.controller.resume();
                         break;
                     
                 }
                 break;
             
             case 24682:
-                aEffect = (Effect) table[33][0];
+                aEffect = (Effect) objectGroups[33][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 8:
-                        // setTarget is called before finish so that finish acts on this effect's
-                        // target.
-                        this.controller.setTarget(aEffect.target);
-                        this.controller.finish();
+                        // The velocity is copied before resume, so the ball leaves with this effect's
+                        // velocity.
+                        this.controller.velocity.copyFrom(aEffect.velocity);
+                        this.controller.resume();
                         break;
                 
                 }
                 break;
             
             case 24705:
-                aEffect = (Effect) table[44][0];
+                aEffect = (Effect) objectGroups[44][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 8:
-                        this.controller.setTarget(aEffect.target);
-                        this.controller.finish();
+                        this.controller.velocity.copyFrom(aEffect.velocity);
+                        this.controller.resume();
                         break;
                     
                 }
                 break;
             
             case 24706:
-                aEffect = (Effect) table[44][1];
+                aEffect = (Effect) objectGroups[44][1];
                 switch (arg) {
                     default:
                         break;
                     
                     case 8:
-                        this.controller.setTarget(aEffect.target);
-                        this.controller.finish();
+                        this.controller.velocity.copyFrom(aEffect.velocity);
+                        this.controller.resume();
                         break;
                     
                 }
                 break;
             
             case 24715:
-                aEffect = (Effect) table[52][0];
+                aEffect = (Effect) objectGroups[52][0];
                 switch (arg) {
                     default:
                         break;
                     
                     case 8:
-                        // Unlike the other answer effects, this one adds its target to the
-                        // controller's targets collection instead of calling setTarget. Repeated
-                        // arg 8 events add the same target again.
-                        this.controller.targets.add(aEffect.target);
-                        this.controller.finish();
+                        // Unlike the other answer effects, this one adds its velocity to the
+                        // controller's velocity instead of replacing it. Repeated arg 8 events add
+                        // it again.
+                        this.controller.velocity.add(aEffect.velocity);
+                        this.controller.resume();
                         break;
                     
                 }

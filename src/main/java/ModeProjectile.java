@@ -12,8 +12,8 @@ public final class ModeProjectile extends Projectile {
         return particles;
 	}
 
-	public final void readFrom(DataInputStream raf) throws IOException {
-        super.readFrom(raf);
+	public final void load(DataInputStream raf) throws IOException {
+        super.load(raf);
         mode = raf.readInt();
 	}
 

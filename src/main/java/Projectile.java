@@ -5,6 +5,7 @@ public class Projectile extends Actor {
     public double maxSpeedSquared;
     public Pose gravity;
     public double maxSpeed;
+    public Camera attachedTo; // the camera that holds this projectile, or null
 
 	public static GameObject[] createArray(Engine engine, int count) {
         Projectile[] particles = new Projectile[count];
@@ -17,9 +18,9 @@ public class Projectile extends Actor {
 	/**
 	 * The stored max speed is fixed-point; the square is cached for the per-update check.
 	 */
-	public void readFrom(DataInputStream raf) throws IOException {
-        super.readFrom(raf);
-        gravity.readFrom(raf);
+	public void load(DataInputStream raf) throws IOException {
+        super.load(raf);
+        gravity.load(raf);
         // this value is read but not used
         raf.readInt();
         maxSpeed = FixedMath.fixedToDouble(raf.readInt());
@@ -28,14 +29,14 @@ public class Projectile extends Actor {
 
 	public Projectile(Engine engine, int i) {
 		super(engine, i);
-        // gravity is the engine's shared pose object. readFrom writes into it in place.
+        // gravity is the engine's shared pose object. load writes into it in place.
         gravity = engine.pose;
         maxSpeed = 500.0;
         maxSpeedSquared = 250000.0;
 	}
 
-	public final void update(double deltaTime) {
-        super.update(deltaTime);
+	public final void onTimeStep(double deltaTime) {
+        super.onTimeStep(deltaTime);
         // Gravity applies only when running and not attached; it is subtracted, so positive
         // gravity.y pulls toward negative y.
         if (!isPaused() && attachedTo == null) {

@@ -14,7 +14,7 @@ public class TableLogic extends BaseScreen {
      */
     private int            slideOffset;
     /**
-     * The ticker phases advance 1 → 3 → 2 → 0, timed from phaseStart against PlayerActor.time.
+     * The ticker phases advance 1 → 3 → 2 → 0, timed from phaseStart against engine.elapsedTime.
      */
     private int            phase; // 0=idle,1=sliding-in,2=sliding-out,3=scrolling-message
     /** Time at which the current ticker phase started. */
@@ -109,7 +109,7 @@ public class TableLogic extends BaseScreen {
         slideOffset = dis.readInt();
         phase = dis.readInt();
         phaseStart = dis.readInt();
-        ball = (Camera) PlayerActor.fromId(dis.readInt());
+        ball = (Camera) engine.getNode(dis.readInt());
         
     }
     
@@ -121,7 +121,7 @@ public class TableLogic extends BaseScreen {
 
         if ((projectile = getProjectile()) != null) {
             ((ModeProjectile) projectile).applyModeFilter();
-            projectile.clear();
+            projectile.reset();
             Follower mover = (Follower) ball;
             // A different previous camera is switched off so that only the ball object stays
             // active.
@@ -139,16 +139,16 @@ public class TableLogic extends BaseScreen {
         }
     }
     
-    public final void render(Graphics graphics) {
+    public final void paint(Graphics graphics) {
         // The play area is the screen minus the 16 px status bar and the ticker strip.
         int playH = screenHeight - 16 - slideOffset;
-        int mapW = PlayerActor.worldWidth;
-        int mapH = PlayerActor.worldHeight;
-        int cx = PlayerActor.focusX - screenWidth / 2;
+        int mapW = engine.originX;
+        int mapH = engine.originY;
+        int cx = engine.currentX - screenWidth / 2;
         if (cx < 0) cx = 0;
         if (cx + screenWidth > mapW) cx = mapW - screenWidth;
         // Keeps the focus point a third of the way down the play area, clamped to the map.
-        int cy = PlayerActor.focusY - playH / 3;
+        int cy = engine.currentY - playH / 3;
         if (cy < 0) cy = 0;
         if (cy + playH > mapH) cy = mapH - playH;
         if (shakeDuration > 0) {
@@ -177,16 +177,16 @@ public class TableLogic extends BaseScreen {
             switch(phase) {
                case 1:
                   // The strip slides in 18 px over 500 time units, for example 9 px after 250.
-                  slideOffset = 18 * (PlayerActor.time - phaseStart) / 500;
+                  slideOffset = 18 * (engine.elapsedTime - phaseStart) / 500;
                   if (slideOffset >= 18) {
                      slideOffset = 18;
-                     phaseStart = PlayerActor.time;
+                     phaseStart = engine.elapsedTime;
                      phase = 3;
                   }
                   break;
                case 2:
                   // Mirror of the slide-in, taking 500 time units to close.
-                  slideOffset = 18 - 18 * (PlayerActor.time - phaseStart) / 500;
+                  slideOffset = 18 - 18 * (engine.elapsedTime - phaseStart) / 500;
                   if (slideOffset <= 0) {
                      slideOffset = 0;
                      phase = 0;
@@ -195,7 +195,7 @@ public class TableLogic extends BaseScreen {
                case 3:
                   // Scrolls left at 100 px per 600 time units, starting at the right edge of the
                   // area beside slideImage.
-                  scrollX = screenWidth - slideWidth - (PlayerActor.time - phaseStart) * 100 / 600;
+                  scrollX = screenWidth - slideWidth - (engine.elapsedTime - phaseStart) * 100 / 600;
                   graphics.setClip(slideWidth, 0, screenWidth - slideWidth, screenHeight);
                   graphics.translate(scrollX + slideWidth, 0);
                   textFont.drawAligned(graphics, message, 0, 8, 6);
@@ -204,7 +204,7 @@ public class TableLogic extends BaseScreen {
                   // Once the whole text has passed the left edge, the strip starts sliding out.
                   if (scrollX < 0 - scrollLimit) {
                      phase = 2;
-                     phaseStart = PlayerActor.time;
+                     phaseStart = engine.elapsedTime;
                   }
             }
         }
@@ -318,7 +318,7 @@ public class TableLogic extends BaseScreen {
                 Projectile projectile = getProjectile();
                 projectile.resume();
                 // Launch speed is charge + 150, so from 150 to 500.
-                projectile.velocity.setMagnitude(charge + 150);
+                projectile.velocity.setLength(charge + 150);
                 projectile.velocity.setAngle(500);
                 ((ModeProjectile) projectile).applyModeMask();
                 getCamera().attach((GameObject) null);
@@ -366,7 +366,7 @@ public class TableLogic extends BaseScreen {
            case 0:
               phase = 1;
            case 3:
-              phaseStart = PlayerActor.time;
+              phaseStart = engine.elapsedTime;
            case 1:
            default:
               break;
@@ -449,12 +449,12 @@ public class TableLogic extends BaseScreen {
             if (projectile != null && !projectile.isPaused()) {
             	Pose vector = new Pose();
                 vector.setX(direction * 50);
-                projectile.velocity.assign(vector);
+                projectile.velocity.copyFrom(vector);
             }
         }
     }
     
-    public boolean handleEvent(int eventId, int direction, Object payload) {
+    public boolean handleMessage(int eventId, int direction, Object payload) {
         switch(eventId) {
            case 5:
               if (stage == 3) {
@@ -480,7 +480,7 @@ public class TableLogic extends BaseScreen {
               if (state == 2 && (direction & 0xf000) == 8192) {
                  Camera mover = getCamera();
                  Projectile projectile = getProjectile();
-                 projectile.moveTo(mover.getX() + ballOffset.length(), mover.getY() + ballOffset.getY());
+                 projectile.moveTo(mover.getX() + ballOffset.getX(), mover.getY() + ballOffset.getY());
                  projectile.show();
                  projectile.resume();
                  projectile.velocity.add(shakeVector);
@@ -500,7 +500,7 @@ public class TableLogic extends BaseScreen {
                     savedState = getKeyState();
                     getCamera().setActive(false);
                     getCamera().pause();
-                    getProjectile().clear();
+                    getProjectile().reset();
                  }
               }
               break;
@@ -529,7 +529,7 @@ public class TableLogic extends BaseScreen {
         }
 
         // Every event, handled here or not, also reaches the base class.
-        return super.handleEvent(eventId, direction, payload);
+        return super.handleMessage(eventId, direction, payload);
     }
     
     public final void attachWithVelocity(GameObject anchor, int referenceX, int referenceY) {

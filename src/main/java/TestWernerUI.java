@@ -26,13 +26,13 @@ public class TestWernerUI extends MIDlet implements CommandListener {
     public void startApp() {
         if (g != null || f != null) {
             if (g != null) {
-                // Music that was playing is resumed; if music was switched off, the audio state is
+                // The board and its music are resumed; if music was switched off, the audio state is
                 // reset before the resume.
-                if (Game.music != null) {
+                if (Game.currentScreen != null) {
                     if (!Game.musicOn) {
                         Game.resetAudio();
                     }
-                    Game.music.resume();
+                    Game.currentScreen.resume();
                     return;
                 }
                 Game.resetAudio();
@@ -70,11 +70,11 @@ public class TestWernerUI extends MIDlet implements CommandListener {
     }
 
     public void pauseApp() {
-        // Audio is suspended before the music pauses; startApp undoes both when the MIDlet
+        // Audio is suspended before the board pauses; startApp undoes both when the MIDlet
         // resumes.
         Game.suspendAudio();
-        if (Game.music != null) {
-            Game.music.pause();
+        if (Game.currentScreen != null) {
+            Game.currentScreen.pause();
         }
     }
 
