@@ -231,7 +231,7 @@ public final class GameDataWriter {
         for (int i = 0; i < 5; i++) {
             filler2[i].flags = 0;
         }
-        kickOut(b.one("Actor"), 128, 150, -40, 160);                      // 105 12393
+        kickOut(b.one("Actor"), 100, 196, -40, 60);                       // 105 12393
         kickOut(b.one("Effect"), 150, 140, -60, 120);                     // 106 24682 tileSix
         Node[] pottery = b.group("Actor", 4);                             // 107-110 12395-12398
         target(pottery[0], 116, 96, 100, 0);
