@@ -64,9 +64,10 @@ public class Entity extends GameObject {
         slave = null;
     }
     
-    /** Stops the body; a running warp goes on. */
+    /** Stops the body: no velocity, paused until resumed; a running warp goes on. */
     public void reset() {
         velocity.set(0.0, 0.0);
+        pause();
     }
     
     public void release() {

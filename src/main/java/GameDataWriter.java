@@ -30,6 +30,7 @@ public final class GameDataWriter {
         double minX, minY, maxX, maxY, width2, height2;
         int slave;
         double[] points; // x0, y0, x1, y1, ...
+        boolean diamond;
         double radius, direction = 1.0, scale = 0.0;
         int eventValue;
         double gravityY; // Projectile
@@ -94,10 +95,15 @@ public final class GameDataWriter {
         return n;
     }
 
-    /** A round target of radius 5 with image 3 showing frame. */
+    /**
+     * A diamond target, 12 wide, with image 3 showing frame; it gives back 70% of a hit, and a
+     * ball that lands on it rolls off. Its edges are a closed line, written around its final
+     * position.
+     */
     private static Node target(Node n, double x, double y, int eventValue, int frame) {
         at(n, x, y);
-        n.radius = 5;
+        n.diamond = true;
+        n.direction = 0.7;
         n.eventValue = eventValue;
         return look(n, 3, 10, 10, frame);
     }
@@ -147,8 +153,8 @@ public final class GameDataWriter {
         Node paddle = b.one("Follower");                                  // 1
         Node figure = look(at(b.one("Actor"), 88, 388), 2, 16, 16, 2);    // 2
         figure.flags = 1;
-        kickOut(b.one("Camera"), 0, 0, -80, -160);                        // 3 music
-        kickOut(b.one("Camera"), 0, 0, 80, -160);                         // 4 camera
+        b.group("Camera", 1);                                             // 3 music
+        b.group("Camera", 1);                                             // 4 camera
         kickOut(target(b.one("Actor"), 40, 232, 20, 0), 40, 232, 40, -260).flags = 3; // 5 12293
         target(b.one("Actor"), 88, 232, 50, 0);                           // 6 12294
         target(b.one("Actor"), 64, 304, 100, 0);                          // 7 12295
@@ -262,8 +268,8 @@ public final class GameDataWriter {
         runner(seesaw[0], 40, 208, 40, 8, 88);
         runner(seesaw[1], 60, 208, -40, 8, 88).flags = 0x10;
         Node[] answers = b.group("Effect", 2);                            // 129-130 24705-24706
-        kickOut(answers[0], 20, 246, 60, -200);
-        kickOut(answers[1], 156, 246, -60, -200);
+        kickOut(answers[0], 60, 344, 0, 40);
+        kickOut(answers[1], 116, 344, 0, 40);
         target(b.one("Actor"), 16, 232, 50, 0);                           // 131 12419
         target(b.one("Actor"), 160, 232, 50, 0);                          // 132 12420
         Node[] runners = b.group("Actor", 2);                             // 133-134 12421-12422
@@ -273,7 +279,7 @@ public final class GameDataWriter {
         target(b.one("Actor"), 40, 160, 0, 0).state = 15000;             // 136 12424 fish stand
         target(b.one("Actor"), 88, 304, 50, 0);                           // 137 12425
         target(b.one("Actor"), 16, 160, 0, 0);                            // 138 12426 fish
-        kickOut(b.one("Effect"), 88, 290, 0, -200);                       // 139 24715 answerThree
+        kickOut(b.one("Effect"), 88, 344, 0, 40);                         // 139 24715 answerThree
         Node[] fish = b.group("Effect", 5);                               // 140-144 24716-24720
         kickOut(fish[0], 40, 176, 60, -150);
         look(at(fish[1], 28, 146), 5, 12, 12, 0).flags = 1;
@@ -453,6 +459,10 @@ public final class GameDataWriter {
             return;
         }
         // Actor
+        if (n.diamond) {
+            // top, left, bottom, right: each edge faces outward
+            n.points = new double[]{n.x, n.y - 6, n.x - 6, n.y, n.x, n.y + 6, n.x + 6, n.y, n.x, n.y - 6};
+        }
         int count = n.points == null ? 0 : n.points.length / 2;
         out.writeInt(count);
         for (int i = 0; i < count; i++) {

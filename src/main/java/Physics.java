@@ -179,7 +179,9 @@ public final class Physics {
             return -1.0;
         }
 
-        outputNormal.set(relativeX - deltaX, relativeY - deltaY);
+        // The normal points from the other centre to this one at the moment of contact.
+        double contactFraction = contactDistance / relativeLength;
+        outputNormal.set(relativeX * contactFraction - deltaX, relativeY * contactFraction - deltaY);
         outputNormal.normalize();
         // Converts the distance to contact into a fraction of the motion, then into time.
         return contactDistance / relativeLength * deltaTime;

@@ -53,13 +53,13 @@ public class MainBoardTest {
     @Test
     public void hitScoresEventValueAndBounces() {
         launch(4);
-        Actor bumper = (Actor) board.engine.getNode(12305);
-        ball.setPosition(bumper.position.x, bumper.position.y - 30);
+        Actor bumper = (Actor) board.engine.getNode(12308);
+        ball.setPosition(bumper.position.x - 3, bumper.position.y - 30);
         ball.velocity.set(0, 300);
         int before = Game.totalScore;
-        Emulator.frames(board, 3, 50);
+        Emulator.frames(board, 2, 50);
         assertEquals(before + 10, Game.totalScore);
-        assertTrue(ball.velocity.y < 0);
+        assertTrue(ball.velocity.x < -200); // thrown off the diamond's upper left edge
     }
 
     @Test
