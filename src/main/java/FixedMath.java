@@ -54,9 +54,9 @@ public final class FixedMath{
         seed = seed + (seed << 10);
         seed ^= seed >> 16;
         randomInt = seed;
-        // The sign bit is masked off before %, which keeps the sign of the dividend, so the
+        // The last xor-shift above clears the sign bit, so randomInt is never negative and the
         // result lies in 0..max.
-        randomInt = (randomInt & 0x7fffffff) % (max + 1); //schränke zufällige Zahl auf Interval ein
+        randomInt = randomInt % (max + 1); //schränke zufällige Zahl auf Interval ein
         return randomInt;
     }
 

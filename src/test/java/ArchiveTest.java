@@ -79,5 +79,6 @@ public class ArchiveTest {
         assertArrayEquals(new String[]{"ab ab", "ab"}, font.wrap("ab ab ab", 40));
         assertArrayEquals(new String[]{"ab", "ab", "ab"}, font.wrap("ab ab ab", 25));
         assertArrayEquals(new String[]{"ab", "ab"}, font.wrap("ab\nab", 100));
+        assertArrayEquals(new String[]{"abab", "ab"}, font.wrap("abab ab", 20)); // too long alone
     }
 }

@@ -44,9 +44,9 @@ public class CarnivalRulesTest {
         hit(12363);
         assertFrames(new int[]{0}, node(12363));
         hit(12360);
-        hit(12361);
-        assertFrames(new int[]{0}, node(24644));
         hit(12362);
+        assertFrames(new int[]{0}, node(24644));
+        hit(12361);
         assertFrames(new int[]{1, 2, 3}, node(24644));
         assertTrue(hit(12363));
         assertFrames(new int[]{1, 2, 3}, node(12363));

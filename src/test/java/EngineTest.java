@@ -9,14 +9,14 @@ public class EngineTest {
     public void dueEventsFireInTimeOrderAndRemovedOnesNever() {
         Recorder screen = new Recorder();
         GameObject[] o = Effect.createArray(screen.engine, 3);
-        o[0].notifyWorld(300);
+        o[0].notifyWorld(160);
         o[1].notifyWorld(100);
         o[2].notifyWorld(200);
         o[2].notifyWorld(250);
         o[2].notifyAllWorld();
         screen.engine.advance(50);
         assertEquals(0, screen.log.size());
-        screen.engine.advance(100);
+        screen.engine.advance(60);
         assertEquals("[3:" + o[1].objectId + "]", screen.log.toString());
         assertEquals(1, screen.engine.eventTimes.length);
         screen.engine.advance(200);

@@ -91,7 +91,8 @@ public class MainBoardTest {
         assertEquals(0, Game.lives);
         assertEquals(3, board.stage);
         assertTrue(paddle.isPaused());
-        assertEquals(0.0, ball.velocity.x, 0.0);
+        Emulator.frames(board, 20, 50);
+        assertEquals(0, Game.lives); // the stopped ball stays out of play
         board.keyPressed(50);
         assertTrue(board.finished);
     }

@@ -13,6 +13,7 @@ public class PhysicsTest {
         assertEquals(0.4, Physics.sweepLineTime(new Pose(0, 10), down, 2, end, start, normal, out, 1.0, 0), 1e-9);
         assertEquals(1.0, out.y, 0.0);
         assertEquals(-1.0, Physics.sweepLineTime(new Pose(30, 10), down, 2, end, start, normal, out, 1.0, 0), 0.0);
+        assertEquals(-1.0, Physics.sweepLineTime(new Pose(-30, 10), down, 2, end, start, normal, out, 1.0, 0), 0.0);
         assertEquals(-1.0, Physics.sweepLineTime(new Pose(0, 1), down, 2, end, start, normal, out, 1.0, 0), 0.0);
     }
 
@@ -27,6 +28,7 @@ public class PhysicsTest {
     public void circlesMeetOnlyWhenTheyCloseIn() {
         Pose other = new Pose(5, 0);
         assertEquals(0.3, Physics.circleSweepTime(new Pose(0, 0), new Pose(10, 0), 1, other, Pose.IDENTITY, 1, out, 1.0, 0), 1e-9);
+        assertEquals(-1.0, out.x, 1e-9); // from the other centre to this one at contact
         assertEquals(-1.0, Physics.circleSweepTime(new Pose(0, 0), new Pose(-10, 0), 1, other, Pose.IDENTITY, 1, out, 1.0, 0), 0.0);
         assertEquals(-1.0, Physics.circleSweepTime(new Pose(0, 5), new Pose(10, 0), 1, other, Pose.IDENTITY, 1, out, 1.0, 0), 0.0);
     }
