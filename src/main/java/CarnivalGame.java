@@ -379,8 +379,8 @@ public final class CarnivalGame extends GameScreen2
 							launcher = (ModeProjectile) engine.getNode(8349);
 							cannon = 0;
 						}
-						// cannon is 0-based for the launcher, while cannonIndex and state are
-						// 1-based. For example, state 1 becomes cannonIndex 2 and cannon 1.
+						// cannon is 0-based for the launcher, while pointsBonus and state are
+						// 1-based. For example, state 1 becomes pointsBonus 2 and cannon 1.
 						launcher.setMode(cannon);
 						break;
 					}

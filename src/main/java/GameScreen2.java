@@ -116,8 +116,9 @@ public class GameScreen2 extends TableLogic {
                     
                     case 1:
                         // Arg 1 sends the ball to this actor through attachWithVelocity(0, 0) and then
-                        // resets the controller. Arg 8 gives the ball back through attachBody. The actors at objectGroups[16][0] and
-                        // objectGroups[17][0..4] follow the same pattern.
+                        // resets the controller. Arg 8 gives the ball back through attachBody. The
+                        // actors at objectGroups[16][0] and objectGroups[17][0..4] follow the same
+                        // pattern.
                         attachWithVelocity(aVector, 0, 0);
                         this.controller.reset();
                         break;
@@ -284,8 +285,8 @@ public class GameScreen2 extends TableLogic {
                         this.controller.reset();
                         break;
                     
-                    // For objectGroups[17][5] and objectGroups[17][6] the roles shift. Arg 3 collects and arg 8
-                    // only sends notifyWorld(10). Here an arg 8 event does not collect.
+                    // For objectGroups[17][5] and objectGroups[17][6] the roles shift. Arg 3 collects
+                    // and arg 8 only sends notifyWorld(10). Here an arg 8 event does not collect.
                     case 3:
                         attachBody(aVector);
                         break;
@@ -1089,8 +1090,8 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 8:
-                        // Effects at objectGroups[26][1..3] are only faded on arg 8. Unlike objectGroups[26][0]
-                        // they never touch the controller.
+                        // Effects at objectGroups[26][1..3] are only faded on arg 8. Unlike
+                        // objectGroups[26][0] they never touch the controller.
                         releaseBall(aEffect);
                         break;
                     
