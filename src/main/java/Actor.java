@@ -203,6 +203,8 @@ public class Actor extends Entity {
         // With flag 4 set, the other object's pose is replaced by the identity.
         Pose pose1 = (actor.flags & 4) == 0 ? actor.velocity : Pose.IDENTITY;
         if(points != null) {
+            // A hit cuts d to its time, so a later segment counts only if it is hit earlier.
+            double hitTime = -1D;
             // Flag 16 without flag 4, and a non-zero own pose: the path is moving, so the
             // moving-line test is used.
             if((flags & 0x14) == 16 && (velocity.x != 0.0D || velocity.y != 0.0D)) {
@@ -211,10 +213,8 @@ public class Actor extends Entity {
                     if(i >= points.length - 1)
                         break;
                     double d1 = Physics.sweepContactTime(actor.position, pose1, actor.radius, points[i + 1], points[i], velocity, normals[i], pose, d, objectId);
-                    // The first segment with a contact decides the result; later segments are not
-                    // tested.
                     if(d1 >= 0.0D)
-                        return d1;
+                        hitTime = d = d1;
                     i++;
                 } while(true);
             } else {
@@ -225,11 +225,11 @@ public class Actor extends Entity {
                         break;
                     d2 = Physics.sweepLineTime(actor.position, pose1, actor.radius, points[j + 1], points[j], normals[j], pose, d, objectId);
                     if(d2 >= 0.0D)
-                        return d2;
+                        hitTime = d = d2;
                     j++;
                 } while(true);
             }
-            return -1D;
+            return hitTime;
         }
         if(radius > 0.0D) {
             double d3 = Physics.circleSweepTime(actor.position, actor.isPaused() ? Pose.IDENTITY : actor.velocity, actor.radius, position, isPaused() ? Pose.IDENTITY : velocity, radius, pose, d, objectId);

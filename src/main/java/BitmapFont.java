@@ -177,9 +177,8 @@ public final class BitmapFont {
             if ((ch = ac[l]) > '\377') {
                 ch = replaceUnknown(ch);
             }
-            // This uses the stored width (+1) and a space's table width, so it can differ from
-            // what drawText advances.
-            k += glyphWidth[ch] + spacing;
+            // The stored width (+1) and 4 for a space, as drawText advances.
+            k += (ch == ' ' ? 4 : glyphWidth[ch]) + spacing;
         }
 
         return k;
@@ -285,6 +284,10 @@ public final class BitmapFont {
             // An overflowing word that is not first on the line is moved to the next line.
             if (j1 < 0 && k1 != i1) {
                 j2 = i1;
+            }
+            // At the text's end with no delimiter the rest is the last line, added below.
+            if (j2 == l && ch != ' ' && ch != '\n' && ch != '\t') {
+                break;
             }
             if (k >= as.length - 1) {
                 String as1[] = new String[as.length + 2];

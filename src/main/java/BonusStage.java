@@ -88,9 +88,7 @@ public final class BonusStage extends GameLevel {
 
 
             case 4: // '\004'
-                // The upper bound equals base + length, so j == 0x802F + bonuses.length would
-                // index one past the end.
-                if (j >= 0x802F && j <= 0x802F + bonuses.length) {
+                if (j >= 0x802F && j < 0x802F + bonuses.length) {
                     PlayerActor bonus = bonuses[j - 0x802F];
                     GameObject gameObject = bonus;
                     bonus.hide();
@@ -123,15 +121,14 @@ public final class BonusStage extends GameLevel {
                 break;
 
             case 2: // '\002'
-                if (j >= 0x802F && j <= 0x802F + bonuses.length) {
+                if (j >= 0x802F && j < 0x802F + bonuses.length) {
                     bonuses[j - 0x802F].hide();
                 }
                 break;
 
 
             case 1: // '\001'
-                // Inclusive bound as above: the last id in the range is out of the array.
-                if (j >= 0x3005 && j <= 0x3005 + bodies.length) {
+                if (j >= 0x3005 && j < 0x3005 + bodies.length) {
 
                     Actor item = bodies[j - 0x3005];
                     item.hide();
@@ -156,6 +153,7 @@ public final class BonusStage extends GameLevel {
                         enemies[0].show();
                         enemies[0].notifyWorld(5000);
                         score += 2500;
+                        Game.totalScore += 2500;
                     }
                 }
                 if (j == 0x4004) {

@@ -81,9 +81,9 @@ public final class CarnivalGame extends GameScreen2
 		engine.getNode(12434).hide();
 		engine.getNode(12433).hide();
 		engine.getNode(12437).hide();
-		engine.getNode(12436).useFrames1(0);
-		engine.getNode(12435).useFrames1(0);
-		engine.getNode(12434).useFrames1(0);
+		engine.getNode(12441).useFrames1(0);
+		engine.getNode(12440).useFrames1(0);
+		engine.getNode(12439).useFrames1(0);
 	}
 
 

@@ -27,14 +27,14 @@ public final class ChaseObject extends Actor {
         double time = -1d;
         for (int i = 0; i < points.length - 1; i++) {
             // The segment end points are passed in reverse order, from i+1 to i, alongside normal
-            // i.
-            time = Physics.sweepLineTime(cc.position, cc.velocity, cc.radius,
+            // i. A hit cuts t to its time, so a later segment counts only if it is hit earlier.
+            double hit = Physics.sweepLineTime(cc.position, cc.velocity, cc.radius,
                     points[i + 1], points[i], normals[i], output,
                     t, objectId);
-            if (time >= 0d) {
-                return time;
+            if (hit >= 0d) {
+                time = t = hit;
             }
         }
-        return -1d;
+        return time;
     }
 }

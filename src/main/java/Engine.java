@@ -404,6 +404,7 @@ public final class Engine
 					if(!((hitTime = camera.castRay(shape, d, tempPose)) >= 0.0D && hitTime < d1))
 						continue;
 					playeractor = shape;
+					actor = null;
 					d1 = hitTime;
 					flag = true;
 				}
@@ -420,6 +421,8 @@ public final class Engine
 					continue;
 				d1 = hitTime;
 				gameobject = node;
+				actor = null;
+				playeractor = null;
 				savedPose.copyFrom(tempPose);
 				flag = true;
 			}
@@ -436,8 +439,8 @@ public final class Engine
 			elapsedTime += (int)(d1 * 1000D);
 			if(elapsedTime > nextEventTime)
 				fireDueEvents();
-			// Only one hit is handled per sub-step, in priority actor, then player, then node,
-			// even if several were at the same time.
+			// Only one hit is handled per sub-step, the earliest; of hits at the same time, the
+			// actor's goes first, then the player's, then the node's.
 			if(flag)
 				if(actor != null)
 					actor.handleEvent(projectile, savedPose);

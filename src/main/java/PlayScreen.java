@@ -70,8 +70,7 @@ public final class PlayScreen extends GameScreen {
 			}
 			break;
             case 1: {
-            // The upper bound is inclusive, so eventId - 12293 can equal levelItems.length.
-            if (eventId >= 12293 && eventId <= 12293 + levelItems.length) {
+            if (eventId >= 12293 && eventId < 12293 + levelItems.length) {
                 Actor body;
                 (body = levelItems[eventId - 12293]).hide();
 				if (body.linkId != 0) {
@@ -89,6 +88,7 @@ public final class PlayScreen extends GameScreen {
                     ticks[0].show();
                     ticks[0].notifyWorld(5000);
                     points += 2500;
+                    Game.totalScore += 2500;
 				}
 			}
             if (eventId == 16388) {
@@ -100,13 +100,12 @@ public final class PlayScreen extends GameScreen {
 			break;
 		}
             case 2:
-            // Same inclusive upper bound as above against bonuses.length.
-            if (eventId >= 32819 && eventId <= 32819 + bonuses.length) {
+            if (eventId >= 32819 && eventId < 32819 + bonuses.length) {
                 bonuses[eventId - 32819].hide();
 			}
 			break;
             case 4: {
-            if (eventId >= 32819 && eventId <= 32819 + bonuses.length) {
+            if (eventId >= 32819 && eventId < 32819 + bonuses.length) {
                 PlayerActor caught;
                 (caught = bonuses[eventId - 32819]).hide();
                 int bonusType = caught.bonusType;

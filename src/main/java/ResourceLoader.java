@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
@@ -169,13 +170,13 @@ public final class ResourceLoader {
      */
     public final String readText(String bytstring) {
         try {
-            InputStream inputstream;
-            // The size comes from available(), which this code assumes is the full length of the
-            // resource.
-            byte abyte0[] = new byte[(inputstream = openStream(bytstring)).available()];
-            int i;
-            for (int j = i = 0; i < abyte0.length; i += j)
-                j = inputstream.read(abyte0, i, abyte0.length - i);
+            InputStream inputstream = openStream(bytstring);
+            // Read to the end: available() may report less than the whole resource.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte abyte0[] = new byte[256];
+            for (int j; (j = inputstream.read(abyte0)) > 0; )
+                bytes.write(abyte0, 0, j);
+            abyte0 = bytes.toByteArray();
 
             inputstream.close();
             // Bytes are decoded as ISO-8859-1, one char per byte. readLines uses the platform
@@ -190,11 +191,12 @@ public final class ResourceLoader {
     public final String[] readLines(String bytstring) {
         byte abyte0[];
         try {
-            InputStream inputstream;
-            abyte0 = new byte[(inputstream = openStream(bytstring)).available()];
-            int i;
-            for (int j = i = 0; i < abyte0.length; i += j)
-                j = inputstream.read(abyte0, i, abyte0.length - i);
+            InputStream inputstream = openStream(bytstring);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            abyte0 = new byte[256];
+            for (int j; (j = inputstream.read(abyte0)) > 0; )
+                bytes.write(abyte0, 0, j);
+            abyte0 = bytes.toByteArray();
 
             inputstream.close();
         } catch (Exception exception) {

@@ -126,7 +126,7 @@ public class TableLogic extends BaseScreen {
             // A different previous camera is switched off so that only the ball object stays
             // active.
             if (getCamera() != mover) {
-                mover.setActive(false);
+                getCamera().setActive(false);
             }
 
             setCamera(mover);
@@ -212,7 +212,7 @@ public class TableLogic extends BaseScreen {
         graphics.setColor(4342081);
         graphics.drawLine(0, screenHeight - 16, screenWidth, screenHeight - 16);
         graphics.setColor(1324636);
-        graphics.fillRect(0, screenHeight - 16 - 1, screenWidth, screenHeight);
+        graphics.fillRect(0, screenHeight - 16 + 1, screenWidth, screenHeight);
         textFont.drawAligned(graphics, "Punkte ", 4, screenHeight - 8 - 1, 6);
         String scoreStr;
         // Points are score / 100. From 1000 points up, they show as thousands and three

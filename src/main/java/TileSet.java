@@ -30,9 +30,9 @@ public final class TileSet extends GameObject {
         offsetY = (short) intY;
         // This call has no effect; the result is discarded.
         image.getWidth();
-        // Evaluated left to right: (W/width)*H/height. With W=64, width=16, H=32, height=16 that
-        // is 4*32/16 = 8 tiles.
-        frameCount = (short) (image.getWidth() / width * image.getHeight() / height);
+        // Whole tiles only: (W/width)*(H/height). With W=64, width=16, H=40, height=16 that is
+        // 4*2 = 8 tiles.
+        frameCount = (short) (image.getWidth() / width * (image.getHeight() / height));
         // The sequence starts with the first tile only.
         frameSequence = new int[]{0};
     }

@@ -80,5 +80,7 @@ public class ArchiveTest {
         assertArrayEquals(new String[]{"ab", "ab", "ab"}, font.wrap("ab ab ab", 25));
         assertArrayEquals(new String[]{"ab", "ab"}, font.wrap("ab\nab", 100));
         assertArrayEquals(new String[]{"abab", "ab"}, font.wrap("abab ab", 20)); // too long alone
+        assertArrayEquals(new String[]{"abab"}, font.wrap("abab", 20));
+        assertArrayEquals(new String[]{"ab", "abab"}, font.wrap("ab abab", 20));
     }
 }

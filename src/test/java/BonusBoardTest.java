@@ -107,6 +107,19 @@ public class BonusBoardTest {
         assertEquals(time + expectedTime - 500, board.timeLeft);
     }
 
+    @Test
+    public void idsJustPastTheItemsAndTheBonusesAreNoneOfThem() throws Exception {
+        Emulator.board();
+        BonusStage one = (BonusStage) LevelLoader.load("/game.dat", "ArkanoidBoardOne");
+        assertTrue(one.handleMessage(1, 0x3005 + one.bodies.length, null));
+        assertTrue(one.handleMessage(2, 0x802F + one.bonuses.length, null));
+        assertTrue(one.handleMessage(4, 0x802F + one.bonuses.length, null));
+        PlayScreen two = (PlayScreen) LevelLoader.load("/game.dat", "ArkanoidBoardTwo");
+        assertTrue(two.handleMessage(1, 12293 + two.levelItems.length, null));
+        assertTrue(two.handleMessage(2, 32819 + two.bonuses.length, null));
+        assertTrue(two.handleMessage(4, 32819 + two.bonuses.length, null));
+    }
+
     @Test(timeout = 10000)
     public void boardOneEndsWhenAllItemsAreOpenAndWhenTimeRunsOut() throws Exception {
         Emulator.board();

@@ -66,6 +66,9 @@ public class CarnivalRulesTest {
             hit(id);
             assertFalse(node(id).isVisible());
         }
+        for (int id = 12439; id <= 12441; id++) {
+            assertFrames(new int[]{0}, node(id));
+        }
         hit(12439);
         hit(12440);
         assertFalse(node(12433).isVisible()); // the areas were reset too

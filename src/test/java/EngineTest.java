@@ -24,22 +24,60 @@ public class EngineTest {
         assertEquals(0x7fffffff, screen.engine.nextEventTime);
     }
 
-    @Test
-    public void aFastBallStopsAtTheLineItHitsAndBouncesWithinTheSameFrame() {
-        Recorder screen = new Recorder();
-        Actor wall = (Actor) Actor.createArray(screen.engine, 1)[0];
-        wall.points = new Pose[]{new Pose(0, 50), new Pose(100, 50)};
-        wall.normals = new Pose[]{new Pose(), new Pose()};
-        wall.updateNormals();
+    /** A ball of radius 2 at (50, 60), flying up at 500. */
+    private static Projectile ball(Recorder screen) {
         Projectile ball = (Projectile) Projectile.createArray(screen.engine, 1)[0];
         ball.flags = 0x13;
         ball.radius = 2;
         ball.setPosition(50, 60);
         ball.velocity.set(0, -500);
+        return ball;
+    }
+
+    private static Actor line(Actor shape, Pose[] points) {
+        shape.points = points;
+        shape.normals = new Pose[points.length];
+        for (int i = 0; i < points.length; i++) {
+            shape.normals[i] = new Pose();
+        }
+        shape.updateNormals();
+        return shape;
+    }
+
+    @Test
+    public void aFastBallStopsAtTheLineItHitsAndBouncesWithinTheSameFrame() {
+        Recorder screen = new Recorder();
+        Actor wall = line((Actor) Actor.createArray(screen.engine, 1)[0], new Pose[]{new Pose(0, 50), new Pose(100, 50)});
+        Projectile ball = ball(screen);
         screen.engine.advance(100);
         assertTrue(screen.log.contains("1:" + wall.objectId));
         assertTrue(ball.velocity.y > 0);
         assertEquals(52 + 500 * 0.084, ball.position.y, 1.0);
+    }
+
+    @Test
+    public void theEarliestHitOfASubStepIsTheOneHandled() {
+        Recorder screen = new Recorder();
+        Actor wall = line((Actor) Actor.createArray(screen.engine, 1)[0], new Pose[]{new Pose(0, 10), new Pose(100, 10)});
+        ball(screen);
+        Entity body = (Entity) Effect.createArray(screen.engine, 1)[0];
+        body.flags = 0x13;
+        body.setPosition(5, 50);
+        body.velocity.set(-100, 0); // reaches the left bound before the ball reaches the wall
+        screen.engine.advance(100);
+        assertEquals("[2:" + body.objectId + ", 1:" + wall.objectId + "]", screen.log.toString());
+    }
+
+    @Test
+    public void aPolylineGivesItsEarliestSegmentHit() {
+        Recorder screen = new Recorder();
+        Projectile ball = ball(screen);
+        // the first segment lies at y 10, the last, nearer the ball, at y 40
+        Pose[] points = {new Pose(0, 10), new Pose(100, 10), new Pose(0, 40), new Pose(100, 40)};
+        Actor chase = line((Actor) ChaseObject.createArray(screen.engine, 1)[0], points);
+        assertEquals((60 - 42) / 500.0, chase.castRay(ball, 0.1, new Pose()), 1e-9);
+        Actor actor = line((Actor) Actor.createArray(screen.engine, 1)[0], points);
+        assertEquals((60 - 42) / 500.0, actor.castRay(ball, 0.1, new Pose()), 1e-9);
     }
 
     @Test

@@ -76,6 +76,17 @@ public class MainBoardTest {
         assertSame(ball, paddle.slave);
         assertTrue(ball.isPaused());
         assertEquals(paddle.getY() - 8, ball.getY());
+        assertEquals(paddle.getX(), ball.getX());
+    }
+
+    @Test
+    public void aNewBallSwitchesOffTheCameraThatWasCurrent() {
+        Camera other = (Camera) board.objectGroups[3][0];
+        board.swapBall(other);
+        board.launchBall();
+        assertSame(paddle, board.getCamera());
+        assertFalse(other.isActive());
+        assertTrue(paddle.isActive());
     }
 
     @Test
