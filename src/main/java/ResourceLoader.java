@@ -1,5 +1,6 @@
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Image;
@@ -163,6 +164,22 @@ public final class ResourceLoader {
     }
 
     /**
+     * liest die Ressource bis zum Ende; available() kann weniger als die ganze Ressource melden
+     *
+     * @param bytstring Name der Ressource
+     * @return Inhalt
+     */
+    private byte[] readBytes(String bytstring) throws IOException {
+        InputStream inputstream = openStream(bytstring);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte abyte0[] = new byte[256];
+        for (int j; (j = inputstream.read(abyte0)) > 0; )
+            bytes.write(abyte0, 0, j);
+        inputstream.close();
+        return bytes.toByteArray();
+    }
+
+    /**
      * liest die Ressource als ISO-8859-1-Text
      *
      * @param bytstring Name der Ressource
@@ -170,15 +187,7 @@ public final class ResourceLoader {
      */
     public final String readText(String bytstring) {
         try {
-            InputStream inputstream = openStream(bytstring);
-            // Read to the end: available() may report less than the whole resource.
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte abyte0[] = new byte[256];
-            for (int j; (j = inputstream.read(abyte0)) > 0; )
-                bytes.write(abyte0, 0, j);
-            abyte0 = bytes.toByteArray();
-
-            inputstream.close();
+            byte abyte0[] = readBytes(bytstring);
             // Bytes are decoded as ISO-8859-1, one char per byte. readLines uses the platform
             // default instead.
             return new String(abyte0, "ISO8859_1");
@@ -191,14 +200,7 @@ public final class ResourceLoader {
     public final String[] readLines(String bytstring) {
         byte abyte0[];
         try {
-            InputStream inputstream = openStream(bytstring);
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            abyte0 = new byte[256];
-            for (int j; (j = inputstream.read(abyte0)) > 0; )
-                bytes.write(abyte0, 0, j);
-            abyte0 = bytes.toByteArray();
-
-            inputstream.close();
+            abyte0 = readBytes(bytstring);
         } catch (Exception exception) {
             exception.printStackTrace();
             return new String[0];
