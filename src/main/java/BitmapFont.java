@@ -95,8 +95,6 @@ public final class BitmapFont {
      * @return Leerschritt
      */
     private static char replaceUnknown(char ch) {
-        // The built message is discarded; only the space is used.
-        new StringBuffer().append("warning: unknown character:").append(ch).toString();
         return ' ';
     }
 

@@ -90,11 +90,8 @@ public final class BonusStage extends GameLevel {
             case 4: // '\004'
                 if (j >= 0x802F && j < 0x802F + bonuses.length) {
                     PlayerActor bonus = bonuses[j - 0x802F];
-                    GameObject gameObject = bonus;
                     bonus.hide();
-                    new StringBuffer().append("caught bonus #").append(j - 0x802F)
-                            .append(" img=").append(gameObject.bonusType).toString();
-                    switch (gameObject.bonusType) {
+                    switch (bonus.bonusType) {
                         case 6: // '\006'
                             score += 500;
                             Game.totalScore += 500;

@@ -316,7 +316,6 @@ public final class CarnivalGame extends GameScreen2
 						{
 							progressFlags |= 0x20000000L;
 							engine.getNode(12341).useFrames1(8);
-							engine.getNode(12341).useFrames1(8);
 							checkJackpotMessage();
 						}
 						break;

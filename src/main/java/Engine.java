@@ -45,8 +45,6 @@ public final class Engine
 		originX = stream.readInt();
 		originY = stream.readInt();
 		initialTrackIndex = stream.readInt();
-		if(initialTrackIndex >= 0)
-			;
 		// pose must already exist; the constructor always allocates it.
 		pose.load(stream);
 		elapsedTime = stream.readInt();

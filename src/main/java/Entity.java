@@ -121,12 +121,10 @@ public class Entity extends GameObject {
     public final void setSlave(GameObject obj) {
         // Only a replaced slave is resumed. Passing the current slave again leaves it paused.
         if (slave != null && slave != obj) {
-            new StringBuffer().append(toString()).append(" releases slave ").append(slave.toString()).toString();
             slave.resume();
         }
 
         if (obj != null) {
-            new StringBuffer().append(toString()).append(" enslaves ").append(obj.toString()).toString();
             obj.pause();
         }
 
@@ -134,7 +132,6 @@ public class Entity extends GameObject {
     }
 
     private void warpTo(Pose target, int speed, boolean hide) {
-        new StringBuffer().append("warp from ").append(position).append(" to ").append(target).toString();
         if (hide) { setVisible(false); }
         // Holds the anchor's Pose reference, not a copy.
         warpTarget = target;
@@ -284,7 +281,6 @@ public class Entity extends GameObject {
     public void onTouch(Pose collisionVector) {
         // An exception while reflecting is printed and swallowed, leaving the velocity unchanged.
         try {
-            new StringBuffer().append(getLabel()).append(" bounds reflect on ").append(collisionVector.toString()).append(": ").append(velocity.toString()).toString();
             Physics.reflectVelocity(this, collisionVector);
         } catch (Exception e) {
             e.printStackTrace();

@@ -208,14 +208,12 @@ public class GameObject {
         setVisible(true);
         flags |= _ACTIVE;
         flags &= ~_PAUSED;
-        new StringBuffer().append("object #").append(getLabel()).append(" activated.").toString();
     }
 
     public final void deactivate() {
         setVisible(false);
         flags &= ~_ACTIVE;
         flags |= _PAUSED;
-        new StringBuffer().append("object #").append(getLabel()).append(" deactivated.").toString();
     }
 
     public final void show() {
@@ -242,12 +240,10 @@ public class GameObject {
 
     public final void pause() {
         flags |= _PAUSED;
-        new StringBuffer().append("object #").append(getLabel()).append(" paused.").toString();
     }
 
     public final void resume() {
         flags &= ~_PAUSED;
-        new StringBuffer().append("object #").append(getLabel()).append(" resumed.").toString();
     }
 
     public final boolean isPaused() {

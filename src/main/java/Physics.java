@@ -226,9 +226,4 @@ public final class Physics {
         actor.velocity.x += dampedTangentX;
         actor.velocity.y += dampedTangentY;
     }
-
-	static {
-        new Pose();
-        new Pose();
-	}
 }

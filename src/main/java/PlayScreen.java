@@ -109,7 +109,6 @@ public final class PlayScreen extends GameScreen {
                 PlayerActor caught;
                 (caught = bonuses[eventId - 32819]).hide();
                 int bonusType = caught.bonusType;
-                new StringBuffer().append("caught bonus #").append(eventId - 32819).append(" img=").append(bonusType).toString();
 				switch (bonusType) {
 				case 6:
                     points += 500;

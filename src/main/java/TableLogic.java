@@ -441,7 +441,6 @@ public class TableLogic extends BaseScreen {
         // 2000 to shakeTimer.
         if (shakeDuration < 200) {
             Projectile projectile = getProjectile();
-            new StringBuffer().append("shake: ").append(shakeTimer).toString();
             shakeTimer += 2000;
             shakeDirection = direction;
             shakeDuration = 200;
@@ -464,10 +463,8 @@ public class TableLogic extends BaseScreen {
                  refreshScreen();
               } else if (direction == 49) {
                  startShake(1);
-                 new StringBuffer().append("shake left:").append(shakeTimer).toString();
               } else if (direction == 51) {
                  startShake(-1);
-                 new StringBuffer().append("shake right:").append(shakeTimer).toString();
               }
               break;
            case 7:

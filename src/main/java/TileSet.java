@@ -28,8 +28,6 @@ public final class TileSet extends GameObject {
         this.width = (short) width;
         offsetX = (short) intX;
         offsetY = (short) intY;
-        // This call has no effect; the result is discarded.
-        image.getWidth();
         // Whole tiles only: (W/width)*(H/height). With W=64, width=16, H=40, height=16 that is
         // 4*2 = 8 tiles.
         frameCount = (short) (image.getWidth() / width * (image.getHeight() / height));
