@@ -232,8 +232,7 @@ public class Actor extends Entity {
             return hitTime;
         }
         if(radius > 0.0D) {
-            double d3 = Physics.circleSweepTime(actor.position, actor.isPaused() ? Pose.IDENTITY : actor.velocity, actor.radius, position, isPaused() ? Pose.IDENTITY : velocity, radius, pose, d, objectId);
-            return d3;
+            return Physics.circleSweepTime(actor.position, actor.isPaused() ? Pose.IDENTITY : actor.velocity, actor.radius, position, isPaused() ? Pose.IDENTITY : velocity, radius, pose, d, objectId);
         } else {
             return -1D;
         }
@@ -257,8 +256,8 @@ public class Actor extends Entity {
      */
     public void handleEvent(Projectile actor, Pose pose)    {
         // The effect is applied only if message 1 is accepted; message 10 carries eventValue.
-        if(sendMessage(1, (Object) actor)) {
-            applyTo((Actor) actor, pose);
+        if(sendMessage(1, actor)) {
+            applyTo(actor, pose);
             if(eventValue > 0)
                 sendMessage(10, new Integer(eventValue));
         }

@@ -116,7 +116,7 @@ public final class CarnivalGame extends GameScreen2
 		if ((~progressFlags & 0x7fe00000L) == 0L)
 		{
 			engine.getNode(24631).useFrames1(1);
-			((TableLogic) this).pointsMultiplier = 5;
+			pointsMultiplier = 5;
 			handleMessage(33, 0, "Jackpot! Eine Minute zum Absahnen! Punkte werden 10x gez\u00e4hlt!");
 			engine.getNode(24631).notifyWorld(60000);
 		}
@@ -136,7 +136,7 @@ public final class CarnivalGame extends GameScreen2
 			letter.useFrames1(i + 10);
 		}
 		engine.getNode(24631).useFrames1(0);
-		((TableLogic) this).pointsMultiplier = 1;
+		pointsMultiplier = 1;
 
 		// reset water booth
 		progressFlags &= ~7L;
@@ -171,14 +171,12 @@ public final class CarnivalGame extends GameScreen2
 			case 12294:
 				if (msg == 1)
 				{
-					Engine scene;
 					int nodeId;
 					if (engine.getNode(12293).isVisible())
 					{
 						engine.getNode(12293).hide();
 						engine.getNode(12347).show();
 						engine.getNode(24633).hide();
-						scene = engine;
 						nodeId = 24634;
 					}
 					else
@@ -186,10 +184,9 @@ public final class CarnivalGame extends GameScreen2
 						engine.getNode(12293).show();
 						engine.getNode(12347).hide();
 						engine.getNode(24634).hide();
-						scene = engine;
 						nodeId = 24633;
 					}
-					scene.getNode(nodeId).show();
+					engine.getNode(nodeId).show();
 				}
 				break;
 
@@ -348,7 +345,7 @@ public final class CarnivalGame extends GameScreen2
 						{
 							engine.getNode(24654).useFrames1(0);
 							engine.getNode(24653).useFrames1(3);
-							((TableLogic) this).pointsBonus = 2;
+							pointsBonus = 2;
 							engine.getNode(12355).state = 2;
 							launcher = (ModeProjectile) engine.getNode(8349);
 							cannon = 1;
@@ -357,7 +354,7 @@ public final class CarnivalGame extends GameScreen2
 						{
 							engine.getNode(24653).useFrames1(2);
 							engine.getNode(24652).useFrames1(5);
-							((TableLogic) this).pointsBonus = 3;
+							pointsBonus = 3;
 							engine.getNode(12355).state = 3;
 							launcher = (ModeProjectile) engine.getNode(8349);
 							cannon = 2;
@@ -373,7 +370,7 @@ public final class CarnivalGame extends GameScreen2
 							}
 							engine.getNode(24652).useFrames1(4);
 							engine.getNode(24654).useFrames1(1);
-							((TableLogic) this).pointsBonus = 1;
+							pointsBonus = 1;
 							engine.getNode(12355).state = 1;
 							launcher = (ModeProjectile) engine.getNode(8349);
 							cannon = 0;

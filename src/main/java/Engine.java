@@ -358,7 +358,7 @@ public final class Engine
 		// Allows at most 9 sub-steps; time left after that is dropped for this frame.
 		int j = 8;
 		// Milliseconds to seconds, e.g. 200 becomes 0.2.
-		double d = (double)i / 1000D;
+		double d = i / 1000D;
 		do
 		{
 			boolean flag = false;

@@ -36,7 +36,7 @@ public class Entity extends GameObject {
         int anchorId;
         if ((anchorId = dis.readInt()) != 0) {
         	warpAnchor = findObject(anchorId);
-        	warpTarget = ((GameObject)warpAnchor).position;
+        	warpTarget = warpAnchor.position;
         	double x = FixedMath.fixedToDouble(dis.readInt());
         	double y = FixedMath.fixedToDouble(dis.readInt());
             warpOffset = ((x == 0.0) && (y == 0.0) ? null : new Pose(x, y));
@@ -83,7 +83,7 @@ public class Entity extends GameObject {
         if (slave != null) {
             double dx = newX - position.x;
             double dy = newY - position.y;
-            slave.setPosition(dx + ((GameObject)slave).position.x, dy + ((GameObject)slave).position.y);
+            slave.setPosition(dx + slave.position.x, dy + slave.position.y);
         }
 
         super.setPosition(newX, newY);

@@ -46,18 +46,15 @@ public final class FixedMath{
         // Seed 0 means not yet initialised; it is then seeded from the clock.
         if(seed == 0)
             seed = (int)System.currentTimeMillis();
-        int randomInt;
         seed = ~seed + (seed << 15);
         seed ^= seed >> 11;
         seed = seed + (seed << 3);
         seed ^= seed >> 5;
         seed = seed + (seed << 10);
         seed ^= seed >> 16;
-        randomInt = seed;
-        // The last xor-shift above clears the sign bit, so randomInt is never negative and the
+        // The last xor-shift above clears the sign bit, so seed is never negative and the
         // result lies in 0..max.
-        randomInt = randomInt % (max + 1); //schränke zufällige Zahl auf Interval ein
-        return randomInt;
+        return seed % (max + 1); //schränke zufällige Zahl auf Interval ein
     }
 
     /**
@@ -70,7 +67,7 @@ public final class FixedMath{
         // The sign is split off so that only the magnitude is divided.
         if(flag = i < 0)
             i = -i;
-        double d = (double)i / 4096D;
+        double d = i / 4096D;
         return flag ? -d : d;
     }
 }

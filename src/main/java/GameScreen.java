@@ -247,7 +247,6 @@ public class GameScreen extends BaseScreen {
             // Ids 12326 to 12338 map in order to the named items first to thirteenth and show them
             // on kind 1.
             case 12326:
-                Object obj2 = null;
                 switch (kind) {
                     case 1:
                         firstItem.show();
@@ -256,7 +255,6 @@ public class GameScreen extends BaseScreen {
                 break;
 
             case 12327:
-                Object obj3 = null;
                 switch (kind) {
                     case 1:
                         secondItem.show();
@@ -265,7 +263,6 @@ public class GameScreen extends BaseScreen {
                 break;
 
             case 12328:
-                Object obj4 = null;
                 switch (kind) {
                     case 1:
                         thirdItem.show();
@@ -274,7 +271,6 @@ public class GameScreen extends BaseScreen {
                 break;
 
             case 12329:
-                Object obj5 = null;
                 switch (kind) {
                     case 1:
                         fourthItem.show();
@@ -283,7 +279,6 @@ public class GameScreen extends BaseScreen {
                 break;
 
             case 12330:
-                Object obj6 = null;
                 switch (kind) {
                     case 1:
                         fifthItem.show();
@@ -292,7 +287,6 @@ public class GameScreen extends BaseScreen {
                 break;
 
             case 12331:
-                Object obj7 = null;
                 switch (kind) {
                     case 1:
                         sixthItem.show();
@@ -301,7 +295,6 @@ public class GameScreen extends BaseScreen {
                 break;
 
             case 12332:
-                Object obj8 = null;
                 switch (kind) {
                     case 1:
                         seventhItem.show();
@@ -310,7 +303,6 @@ public class GameScreen extends BaseScreen {
                 break;
 
             case 12333:
-                Object obj9 = null;
                 switch (kind) {
                     case 1:
                         eighthItem.show();
@@ -319,7 +311,6 @@ public class GameScreen extends BaseScreen {
                 break;
 
             case 12334:
-                Object obj10 = null;
                 switch (kind) {
                     case 1:
                         ninthItem.show();
@@ -328,7 +319,6 @@ public class GameScreen extends BaseScreen {
                 break;
 
             case 12335:
-                Object obj11 = null;
                 switch (kind) {
                     case 1:
                         tenthItem.show();
@@ -337,7 +327,6 @@ public class GameScreen extends BaseScreen {
                 break;
 
             case 12336:
-                Object obj12 = null;
                 switch (kind) {
                     case 1:
                         eleventhItem.show();
@@ -346,7 +335,6 @@ public class GameScreen extends BaseScreen {
                 break;
 
             case 12337:
-                Object obj13 = null;
                 switch (kind) {
                     case 1:
                         twelfthItem.show();
@@ -355,7 +343,6 @@ public class GameScreen extends BaseScreen {
                 break;
 
             case 12338:
-                Object obj14 = null;
                 switch (kind) {
                     case 1:
                         thirteenthItem.show();

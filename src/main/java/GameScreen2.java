@@ -81,8 +81,6 @@ public class GameScreen2 extends TableLogic {
 
     // type selects the scene object, arg the kind of event it received.
     public boolean handleMessage(int arg, int type, Object object) {
-        Follower aLayer;
-        Camera aCamera1;
         Actor aVector = null;
         ChaseObject chaser = null;
         Effect aEffect = null;
@@ -321,7 +319,6 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12367:
-                aCamera1 = null;
                 switch (arg) {
                     default:
                         break;
@@ -337,7 +334,6 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12368:
-                aCamera1 = null;
                 switch (arg) {
                     default:
                         break;
@@ -350,7 +346,6 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12369:
-                aLayer = null;
                 switch (arg) {
                     default:
                         break;
@@ -370,7 +365,7 @@ public class GameScreen2 extends TableLogic {
                     
                     case 1:
                         // holdBall takes the ball only while the actor's flag bit 1 is set.
-                        holdBall((GameObject) aVector);
+                        holdBall(aVector);
                         break;
                     
                     case 3:
@@ -395,7 +390,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 1:
-                        holdBall((GameObject) aVector);
+                        holdBall(aVector);
                         break;
                     
                     case 3:
@@ -416,7 +411,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 1:
-                        holdBall((GameObject) aVector);
+                        holdBall(aVector);
                         break;
                     
                     case 3:
@@ -431,7 +426,6 @@ public class GameScreen2 extends TableLogic {
                 break;
             
             case 12373:
-                aCamera1 = null;
                 switch (arg) {
                     default:
                         break;

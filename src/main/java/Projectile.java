@@ -46,9 +46,7 @@ public class Projectile extends Actor {
         
 		// A maxSpeed of 0 or less turns off the speed cap.
 		if (maxSpeed > 0.0) {
-            double speedSquared;
-            if ((speedSquared = (velocity.x * velocity.x)
-                    + velocity.y * velocity.y) > maxSpeedSquared) {
+            if (velocity.x * velocity.x + velocity.y * velocity.y > maxSpeedSquared) {
                 velocity.normalize();
                 velocity.setLength(maxSpeed);
 			}

@@ -90,14 +90,12 @@ public final class ResourceLoader {
      */
     public final Image loadImage(String bytstring) {
         if (data != null) {
-            Image image;
             try {
                 // Leading slashes are removed because archive names are stored without them.
                 for (; bytstring.startsWith("/"); bytstring = bytstring.substring(1)) ;
                 for (int j = 0; j < names.length; j++) {
                     if (names[j].equals(bytstring)) {
-                        image = Image.createImage(data, offsets[j], lengths[j]);
-                        return image;
+                        return Image.createImage(data, offsets[j], lengths[j]);
                     }
                 }
             } catch (Exception exception1) {
@@ -129,9 +127,7 @@ public final class ResourceLoader {
             for (; bytstring.startsWith("/"); bytstring = bytstring.substring(1)) ;
             for (int j = 0; j < names.length; j++)
                 if (names[j].equals(bytstring)) {
-                    SubByteInputStream subbytestream;
-                    subbytestream = new SubByteInputStream(data, offsets[j], lengths[j]);
-                    return subbytestream;
+                    return new SubByteInputStream(data, offsets[j], lengths[j]);
                 }
             System.out.println((new StringBuffer()).append("cannot load resource: ").append(bytstring).append(" not found in ").append(path).append(".").toString());
             throw new RuntimeException((new StringBuffer()).append("cannot load resource: ").append(bytstring).append(" not found in ").append(path).append(".").toString());

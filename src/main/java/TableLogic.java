@@ -1,7 +1,6 @@
 import java.io.DataInputStream;
 import java.io.IOException;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -311,7 +310,7 @@ public class TableLogic extends BaseScreen {
                     }
                 } else if (state == 1 && (getKeyState() & 0x100) != 0) { // state 1: press releases the projectile
                     getProjectile().resume();
-                    getCamera().attach((GameObject) null);
+                    getCamera().attach(null);
                     state = 0;
                 }
             } else if ((getKeyState() & 0x100) == 0) { // state 4/5: hold to charge, release to fire
@@ -321,7 +320,7 @@ public class TableLogic extends BaseScreen {
                 projectile.velocity.setLength(charge + 150);
                 projectile.velocity.setAngle(500);
                 ((ModeProjectile) projectile).applyModeMask();
-                getCamera().attach((GameObject) null);
+                getCamera().attach(null);
                 state = 6;
                 // State 6 lasts 1000 time units before returning to idle.
                 countdown = 1000;
@@ -404,7 +403,7 @@ public class TableLogic extends BaseScreen {
             System.out.print("null arkanoid");
         } else {
            boardId = 0;
-           Game.setScreen((Canvas) board);
+           Game.setScreen(board);
            Game.currentScreen = board;
            // run() returns only when the sub-board ends. Until then Game.currentScreen points to
            // the sub-board.
@@ -431,7 +430,7 @@ public class TableLogic extends BaseScreen {
             // The sub-board's memory is released before the main board is loaded again.
             Runtime.getRuntime().gc();
             loadLevel(boardPath(), "WernerBoard");
-            Game.setScreen((Canvas)this);
+            Game.setScreen(this);
             restart();
         }
     }
