@@ -162,7 +162,7 @@ public final class CarnivalGame extends GameScreen2
 
 
 	// handles message msg sent to the object with id receiver
-	public final boolean handleMessage(int msg, int receiver, Object epMsg)
+	public final boolean handleMessage(int msg, int receiver, Object payload)
 	{
 		// Handled cases mostly fall through to super.handleMessage. A return false skips the
 		// superclass for that message.
@@ -333,22 +333,22 @@ public final class CarnivalGame extends GameScreen2
 				}
 				break;
 
-			// cycle through the three cannons
+			// cycle through the three ball modes
 			case 12355:
 				switch(msg)
 				{
 					case 1:
 					{
-						ModeProjectile launcher;
-						int cannon;
+						ModeProjectile ball;
+						int mode;
 						if (engine.getNode(12355).state == 1)
 						{
 							engine.getNode(24654).useFrames1(0);
 							engine.getNode(24653).useFrames1(3);
 							pointsBonus = 2;
 							engine.getNode(12355).state = 2;
-							launcher = (ModeProjectile) engine.getNode(8349);
-							cannon = 1;
+							ball = (ModeProjectile) engine.getNode(8349);
+							mode = 1;
 						}
 						else if (engine.getNode(12355).state == 2)
 						{
@@ -356,12 +356,12 @@ public final class CarnivalGame extends GameScreen2
 							engine.getNode(24652).useFrames1(5);
 							pointsBonus = 3;
 							engine.getNode(12355).state = 3;
-							launcher = (ModeProjectile) engine.getNode(8349);
-							cannon = 2;
+							ball = (ModeProjectile) engine.getNode(8349);
+							mode = 2;
 						}
 						else
 						{
-							// In state 3 the cycle goes back to the first cannon only while 24652
+							// In state 3 the cycle goes back to the first mode only while 24652
 							// is visible. Otherwise the break leaves the inner switch before
 							// setMode, and nothing changes.
 							if (!engine.getNode(24652).isVisible())
@@ -372,12 +372,12 @@ public final class CarnivalGame extends GameScreen2
 							engine.getNode(24654).useFrames1(1);
 							pointsBonus = 1;
 							engine.getNode(12355).state = 1;
-							launcher = (ModeProjectile) engine.getNode(8349);
-							cannon = 0;
+							ball = (ModeProjectile) engine.getNode(8349);
+							mode = 0;
 						}
-						// cannon is 0-based for the launcher, while pointsBonus and state are
-						// 1-based. For example, state 1 becomes pointsBonus 2 and cannon 1.
-						launcher.setMode(cannon);
+						// mode is 0-based for the ball, while pointsBonus and state are
+						// 1-based. For example, state 1 becomes pointsBonus 2 and mode 1.
+						ball.setMode(mode);
 						break;
 					}
 				}
@@ -452,7 +452,7 @@ public final class CarnivalGame extends GameScreen2
 				switch(msg)
 				{
 					case 1:
-						if (isHeld(titleSprite))
+						if (isHeld(thirdLetterGate))
 						{
 							progressFlags |= 0x100000L;
 							engine.getNode(12339).show();
@@ -469,7 +469,7 @@ public final class CarnivalGame extends GameScreen2
 				switch(msg)
 				{
 					case 1:
-						if (isHeld(subtitleSprite))
+						if (isHeld(secondLetterGate))
 						{
 							progressFlags |= 0x80000L;
 							engine.getNode(12337).show();
@@ -484,7 +484,7 @@ public final class CarnivalGame extends GameScreen2
 				switch(msg)
 				{
 					case 1:
-						if (isHeld(sprite3))
+						if (isHeld(firstLetterGate))
 						{
 							progressFlags |= 0x40000L;
 							engine.getNode(12333).show();
@@ -988,6 +988,6 @@ public final class CarnivalGame extends GameScreen2
 				}
 				break;
 		}
-		return super.handleMessage(msg, receiver, epMsg);
+		return super.handleMessage(msg, receiver, payload);
 	}
 }

@@ -7,11 +7,11 @@ import java.io.IOException;
 public final class Follower extends Camera {
 
     public static GameObject[] createArray(Engine w, int n) {
-        Follower[] canIns = new Follower[n];
+        Follower[] followers = new Follower[n];
         for (int i = 0; i < n; i++) {
-            canIns[i] = new Follower(w, 0x1000);
+            followers[i] = new Follower(w, 0x1000);
         }
-        return canIns;
+        return followers;
     }
 
     private Follower(Engine w, int id) {
@@ -20,10 +20,10 @@ public final class Follower extends Camera {
 
 
     private GameObject target;
-    private int offsetXFrames;
-    private int offsetYFrames;
+    private int targetOffsetX;
+    private int targetOffsetY;
 
-    private boolean wasMoving = false;
+    private boolean chasing = false;
     private boolean stopped = false;
 
 
@@ -34,9 +34,9 @@ public final class Follower extends Camera {
     public final void load(DataInputStream dis) throws IOException {
         super.load(dis);
         target = findObject(dis.readInt());
-        offsetXFrames = dis.readInt();
-        offsetYFrames = dis.readInt();
-        wasMoving = dis.readBoolean();
+        targetOffsetX = dis.readInt();
+        targetOffsetY = dis.readInt();
+        chasing = dis.readBoolean();
         stopped = dis.readBoolean();
         useFrames2(0, 0);
     }
@@ -46,7 +46,7 @@ public final class Follower extends Camera {
     private void updateFrameByVelocity() {
         // Velocity frames apply only while no chase animation is playing; zero velocity keeps the
         // current frames.
-        if (!wasMoving) {
+        if (!chasing) {
             int dx;
             if ((dx = getVelocityX()) > 0) {
                 useFrames2(3, 4);
@@ -77,7 +77,7 @@ public final class Follower extends Camera {
         }
         target.useFrames1(fm);
 
-        if (!wasMoving && !stopped) {
+        if (!chasing && !stopped) {
             // dx is reused for vertical distance. Values of 120 or more leave the frames
             // unchanged.
             if ((dx = world.originY - projectile.getY()) < 70) {
@@ -102,7 +102,7 @@ public final class Follower extends Camera {
     public final void onTick() {
         if (target != null) {
             // The target is placed at this position minus the stored offsets.
-            target.moveTo(getX() - offsetXFrames, getY() - offsetYFrames);
+            target.moveTo(getX() - targetOffsetX, getY() - targetOffsetY);
             updateFrameByDistance();
         }
     }
@@ -120,7 +120,7 @@ public final class Follower extends Camera {
      * The nine-frame sequences face toward the projectile's side, then settle on frame 0.
      */
     public final void startChase(Projectile projectile) {
-        wasMoving = true;
+        chasing = true;
         stopped = false;
         if (projectile.getX() < getX()) {
             useFrames9(5, 5, 6, 6, 5, 5, 0, 0, 0);
@@ -138,7 +138,7 @@ public final class Follower extends Camera {
      * velocity, without the world's counter-reset message.
      */
     public final void resetCounter() {
-        wasMoving = false;
+        chasing = false;
         updateFrameByVelocity();
     }
 

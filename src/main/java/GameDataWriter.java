@@ -153,7 +153,7 @@ public final class GameDataWriter {
         Node paddle = b.one("Follower");                                  // 1
         Node figure = look(at(b.one("Actor"), 88, 388), 2, 16, 16, 2);    // 2
         figure.flags = 1;
-        b.group("Camera", 1);                                             // 3 music
+        b.group("Camera", 1);                                             // 3 otherCamera
         b.group("Camera", 1);                                             // 4 camera
         kickOut(target(b.one("Actor"), 40, 232, 20, 0), 40, 232, 40, -260).flags = 3; // 5 12293
         target(b.one("Actor"), 88, 232, 50, 0);                           // 6 12294

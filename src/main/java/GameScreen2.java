@@ -14,12 +14,12 @@ public class GameScreen2 extends TableLogic {
         // The table indices and casts must match the layout of the loaded data file. A slot
         // holding another type throws ClassCastException here. An out-of-range index throws
         // ArrayIndexOutOfBoundsException.
-        dialog = (Follower) objectGroups[1][0];
-        music = (Camera) objectGroups[3][0];
+        paddle = (Follower) objectGroups[1][0];
+        otherCamera = (Camera) objectGroups[3][0];
         camera = (Camera) objectGroups[4][0];
-        titleSprite = (Actor) objectGroups[24][0];
-        subtitleSprite = (Actor) objectGroups[24][1];
-        sprite3 = (Actor) objectGroups[24][2];
+        thirdLetterGate = (Actor) objectGroups[24][0];
+        secondLetterGate = (Actor) objectGroups[24][1];
+        firstLetterGate = (Actor) objectGroups[24][2];
         sprite4 = (Actor) objectGroups[25][1];
         tileOne = (Effect) objectGroups[26][0];
         tileTwo = (Effect) objectGroups[26][1];
@@ -50,12 +50,12 @@ public class GameScreen2 extends TableLogic {
      * screen. Messages that read these fields must not arrive after this.
      */
     public final void releaseResources() {
-        dialog = null;
-        music = null;
+        paddle = null;
+        otherCamera = null;
         camera = null;
-        titleSprite = null;
-        subtitleSprite = null;
-        sprite3 = null;
+        thirdLetterGate = null;
+        secondLetterGate = null;
+        firstLetterGate = null;
         sprite4 = null;
         tileOne = null;
         tileTwo = null;
@@ -339,7 +339,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 1:
-                        releaseBall(this.music);
+                        releaseBall(this.otherCamera);
                         break;
                     
                 }
@@ -351,7 +351,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 1:
-                        releaseBall(this.dialog);
+                        releaseBall(this.paddle);
                         break;
                     
                 }
@@ -369,7 +369,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 3:
-                        // The three title actors each place a different tile on arg 3. The first
+                        // The three letter gates each place a different tile on arg 3. The first
                         // uses (8000, 12000, 2000) with tileFour. The second uses (10000, 15000,
                         // 3000) with tileThree. The third uses (10000, 15000, 5000) with tileTwo.
                         // The numbers are passed unchanged to bounceOff.
@@ -479,10 +479,10 @@ public class GameScreen2 extends TableLogic {
                     case 1:
                         this.controller.reset();
                         this.controller.warpToBody(aVector, 180, false);
-                        // The message is shown before the dialog fades. Both happen in the same
+                        // The message is shown before releaseBall. Both happen in the same
                         // arg 1 event, after the controller is launched with this actor.
                         showMessage("Glück muss man ha'm!");
-                        releaseBall(this.dialog);
+                        releaseBall(this.paddle);
                         break;
                     
                     case 8:
@@ -894,7 +894,7 @@ public class GameScreen2 extends TableLogic {
                     case 1:
                         showMessage("Pech gehabt!");
                         attachTo(aVector, 180, false);
-                        releaseBall(this.dialog);
+                        releaseBall(this.paddle);
                         break;
                     
                     case 3:
@@ -916,7 +916,7 @@ public class GameScreen2 extends TableLogic {
                     
                     case 1:
                         attachTo(aVector, 180, false);
-                        releaseBall(this.dialog);
+                        releaseBall(this.paddle);
                         break;
                     
                     case 3:
@@ -1213,12 +1213,12 @@ public class GameScreen2 extends TableLogic {
         return super.handleMessage(arg, type, object);
     }
     
-    public Follower dialog;
-    public Camera music;
+    public Follower paddle;
+    public Camera otherCamera;
     public Camera camera;
-    public Actor titleSprite;
-    public Actor subtitleSprite;
-    public Actor sprite3;
+    public Actor thirdLetterGate;
+    public Actor secondLetterGate;
+    public Actor firstLetterGate;
     public Actor sprite4;
     public Effect tileOne;
     public Effect tileTwo;

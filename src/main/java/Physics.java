@@ -10,7 +10,7 @@ public final class Physics {
     public static final double sweepContactTime(Pose lineOrigin, Pose lineVelocity,
                                                 double radius, Pose worldPosition, Pose segmentEnd,
                                                 Pose worldVelocity, Pose worldNormal, Pose outputNormal,
-                                                double deltaTime, int penetrationSign) {
+                                                double deltaTime, int objectId) {
         sweepCallsA++;
 
         double lineOriginX = lineOrigin.x;
@@ -85,7 +85,7 @@ public final class Physics {
      */
     public static final double sweepLineTime(Pose lineOrigin, Pose lineVelocity, double radius,
                                              Pose worldPosition, Pose segmentEnd, Pose lineNormal,
-                                             Pose outputNormal, double timeFraction, int penetrationSign) {
+                                             Pose outputNormal, double timeFraction, int objectId) {
         sweepCallsB++;
         double normalX = lineNormal.x;
         double normalY = lineNormal.y;
@@ -132,7 +132,7 @@ public final class Physics {
      */
     public static final double circleSweepTime(Pose lineOrigin, Pose lineVelocity, double radius,
                                                Pose worldPosition, Pose worldVelocity, double otherRadius,
-                                               Pose outputNormal, double deltaTime, int penetrationSign) {
+                                               Pose outputNormal, double deltaTime, int objectId) {
         double originX = lineOrigin.x;
         double originY = lineOrigin.y;
         double velocityX = lineVelocity.x;

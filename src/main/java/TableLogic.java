@@ -34,7 +34,7 @@ public class TableLogic extends BaseScreen {
      * 100.
      */
     private int            score;
-    private Camera         ball;    // object the ball is launched from
+    private Camera         paddle;  // object the ball is launched from
     private int            state; // 0=idle,1=waiting for key,2=waiting for ball,3=ball attached,4=charging,5=discharging,6=launched
     private int            charge;
     private int            countdown;
@@ -85,7 +85,7 @@ public class TableLogic extends BaseScreen {
     }
     
     /**
-     * The field order here must match the save writer exactly. The ball is resolved by id, so its
+     * The field order here must match the save writer exactly. The paddle is resolved by id, so its
      * object must already exist.
      */
     public void load(LevelLoader lr, DataInputStream dis) throws IOException {
@@ -108,21 +108,21 @@ public class TableLogic extends BaseScreen {
         slideOffset = dis.readInt();
         phase = dis.readInt();
         phaseStart = dis.readInt();
-        ball = (Camera) engine.getNode(dis.readInt());
+        paddle = (Camera) engine.getNode(dis.readInt());
         
     }
     
-    /** Sends the projectile back onto the ball object for a new launch. */
+    /** Sends the projectile back onto the paddle for a new launch. */
     public final void launchBall() {
-        // Does nothing without a projectile. Otherwise the ball object becomes the camera, and
+        // Does nothing without a projectile. Otherwise the paddle becomes the camera, and
         // state 2 waits for the projectile to warp onto it at speed 200.
         Projectile projectile;
 
         if ((projectile = getProjectile()) != null) {
             ((ModeProjectile) projectile).applyModeFilter();
             projectile.reset();
-            Follower mover = (Follower) ball;
-            // A different previous camera is switched off so that only the ball object stays
+            Follower mover = (Follower) paddle;
+            // A different previous camera is switched off so that only the paddle stays
             // active.
             if (getCamera() != mover) {
                 getCamera().setActive(false);
@@ -235,16 +235,16 @@ public class TableLogic extends BaseScreen {
         scoreFont.drawAligned(graphics, scoreStr, 7 + textFont.stringWidth("Punkte "), screenHeight - 8 - 1, 6);
         graphics.drawImage(pointsIcon, screenWidth, screenHeight, 40);
         textFont.drawAligned(graphics, Integer.toString(Game.lives), screenWidth - 2, screenHeight - 8 - 1, 10);
-        if (ball != null) {
-            int spriteWidth = ball.getSpriteWidth();
-            int pos = ball.getX() - cx - spriteWidth / 2;
+        if (paddle != null) {
+            int spriteWidth = paddle.getSpriteWidth();
+            int pos = paddle.getX() - cx - spriteWidth / 2;
             // The paddle tiles are drawn only when the view is not at the bottom of the map.
             if (cy < mapH - playH) {
                 graphics.drawImage(paddleTile, pos, screenHeight, 33);
                 graphics.drawImage(paddleTile, pos + spriteWidth, screenHeight, 33);
             }
 
-            // Edge markers appear when the ball sprite is partly off screen on that side.
+            // Edge markers appear when the paddle sprite is partly off screen on that side.
             if (pos < 0) {
                 graphics.drawImage(leftEdgeImage, 0, screenHeight, 36);
             }
@@ -452,28 +452,28 @@ public class TableLogic extends BaseScreen {
         }
     }
     
-    public boolean handleMessage(int eventId, int direction, Object payload) {
-        switch(eventId) {
+    public boolean handleMessage(int kind, int id, Object payload) {
+        switch(kind) {
            case 5:
               if (stage == 3) {
                  exit();
-              } else if (direction == 10) {
+              } else if (id == 10) {
                  boardId = 0;
                  refreshScreen();
-              } else if (direction == 49) {
+              } else if (id == 49) {
                  startShake(1);
-              } else if (direction == 51) {
+              } else if (id == 51) {
                  startShake(-1);
               }
               break;
            case 7:
-              Game.setSoundLevel(direction);
+              Game.setSoundLevel(id);
               break;
            case 8:
               // Only acts while the ball is waiting for the projectile to arrive (state 2). The
               // projectile is then placed at the ball offset, given shakeVector, and attached,
               // which moves to state 3.
-              if (state == 2 && (direction & 0xf000) == 8192) {
+              if (state == 2 && (id & 0xf000) == 8192) {
                  Camera mover = getCamera();
                  Projectile projectile = getProjectile();
                  projectile.moveTo(mover.getX() + ballOffset.getX(), mover.getY() + ballOffset.getY());
@@ -525,22 +525,22 @@ public class TableLogic extends BaseScreen {
         }
 
         // Every event, handled here or not, also reaches the base class.
-        return super.handleMessage(eventId, direction, payload);
+        return super.handleMessage(kind, id, payload);
     }
     
-    public final void attachWithVelocity(GameObject anchor, int referenceX, int referenceY) {
+    public final void attachWithVelocity(GameObject anchor, int dx, int dy) {
         Projectile proj = getBallProjectile();
         proj.pause();
         Pose offset = new Pose();
-        offset.setX(referenceX);
-        offset.setY(referenceY);
+        offset.setX(dx);
+        offset.setY(dy);
         proj.warpWithOffset(anchor, offset, 150);
     }
     
-    public final void attachTo(GameObject anchor, int referenceX, boolean referenceY) {
+    public final void attachTo(GameObject anchor, int speed, boolean hide) {
         Projectile proj = getBallProjectile();
         proj.pause();
-        proj.warpToBody(anchor, referenceX, referenceY);
+        proj.warpToBody(anchor, speed, hide);
     }
     
     public final void attachBody(Entity body) {
