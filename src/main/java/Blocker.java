@@ -4,8 +4,8 @@
 public final class Blocker extends Actor {
 	public static GameObject[] createArray(Engine engine, int count) {
         Blocker[] actors = new Blocker[count];
-		for (int count2 = 0; count2 < count; count2++) {
-            actors[count2] = new Blocker(engine, 28672);
+		for (int i = 0; i < count; i++) {
+            actors[i] = new Blocker(engine, 28672);
 		}
         return actors;
 	}

@@ -7,11 +7,11 @@ public final class ChaseObject extends Actor {
      * Every element gets the same id 0x4000.
      */
     public static GameObject[] createArray(Engine w, int n) {
-        ChaseObject[] gameObject = new ChaseObject[n];
+        ChaseObject[] chasers = new ChaseObject[n];
         for (int i = 0; i < n; i++) {
-            gameObject[i] = new ChaseObject(w, 0x4000);
+            chasers[i] = new ChaseObject(w, 0x4000);
         }
-        return gameObject;
+        return chasers;
     }
 
     private ChaseObject(Engine w, int id) {

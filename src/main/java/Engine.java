@@ -89,7 +89,7 @@ public final class Engine
 			fireDueEvents();
 		} else
 		{
-			nextEventTime = 0x7fffffff;
+			nextEventTime = Integer.MAX_VALUE;
 		}
 		// Node state follows the event table in the stream, in objectGroups order, so the reader
 		// must match the writer's order exactly.
@@ -117,7 +117,7 @@ public final class Engine
 		tracks = new Projectile[0];
 		camera = null;
 		pose = new Pose();
-		nextEventTime = 0x7fffffff;
+		nextEventTime = Integer.MAX_VALUE;
 		eventTimes = new int[0];
 		eventTargets = new int[0];
 		eventIndices = new int[0];
@@ -213,7 +213,7 @@ public final class Engine
 		for(int j2 = 0; j2 <= k; j2++)
 			if(eventTimes[j2] < i)
 			{
-				eventTimes[j2] = 0x7fffffff;
+				eventTimes[j2] = Integer.MAX_VALUE;
 				GameObject gameobject;
 				if((gameobject = getNode(eventIndices[j2])) != null)
 					gameobject.sendBlur();
@@ -228,7 +228,7 @@ public final class Engine
 		{
 			// move fired entries out by swapping in the last ones, then shrink the arrays
 			for(int i1 = 0; j > 0;)
-				if(eventTimes[i1] == 0x7fffffff)
+				if(eventTimes[i1] == Integer.MAX_VALUE)
 				{
 					eventTimes[i1] = eventTimes[l];
 					eventTargets[i1] = eventTargets[l];
@@ -257,7 +257,7 @@ public final class Engine
 		}
 
 		// With an empty queue this stays at MAX_VALUE, so simulate never calls back in.
-		int j1 = 0x7fffffff;
+		int j1 = Integer.MAX_VALUE;
 		for(int k2 = 0; k2 < eventTimes.length; k2++)
 			if(eventTimes[k2] < j1)
 				j1 = eventTimes[k2];
@@ -277,7 +277,7 @@ public final class Engine
 	public final void removeEvent(int i, int j)
 	{
 		int k = eventTimes.length - 1;
-		int l = 0x7fffffff;
+		int l = Integer.MAX_VALUE;
 		for(int j1 = 0; j1 <= k;)
 			if(eventTargets[j1] == i && eventIndices[j1] == j)
 			{
@@ -332,7 +332,7 @@ public final class Engine
 		System.arraycopy(eventValues, 0, values, 0, l);
 		values[l] = obj;
 		eventValues = values;
-		int i1 = 0x7fffffff;
+		int i1 = Integer.MAX_VALUE;
 		int j1 = eventTimes.length;
 
 		for(int k1 = 0; k1 < j1; k1++)
@@ -377,7 +377,7 @@ public final class Engine
 				for(int j1 = controllers.length - 1; j1 >= 0; j1--)
 				{
 					Actor controller;
-					if(((controller = controllers[j1]).flags & 2) == 0)
+					if(((controller = controllers[j1]).flags & GameObject._ACTIVE) == 0)
 						continue;
 					double hitTime;
 					if(!((hitTime = controller.castRay(track, d, tempPose)) >= 0.0D && hitTime < d1))
@@ -396,7 +396,7 @@ public final class Engine
 				for(int l = shapes.length - 1; l >= 0; l--)
 				{
 					PlayerActor shape;
-					if(((shape = shapes[l]).flags & 2) == 0)
+					if(((shape = shapes[l]).flags & GameObject._ACTIVE) == 0)
 						continue;
 					double hitTime;
 					if(!((hitTime = camera.castRay(shape, d, tempPose)) >= 0.0D && hitTime < d1))

@@ -159,7 +159,7 @@ public class GameObject {
             offsetX = (short) cx;
             offsetY = (short) cy;
             // The new sprite starts visible, so it is hidden here if the _SHOW bit is clear.
-            if ((flags & 0x01) == 0) {
+            if ((flags & _SHOW) == 0) {
                 sprite.setVisible(false);
             }
             sprite.setTransform(transform);

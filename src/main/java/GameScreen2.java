@@ -40,9 +40,9 @@ public class GameScreen2 extends TableLogic {
         answerOne = (Effect) objectGroups[44][0];
         answerTwo = (Effect) objectGroups[44][1];
         answerThree = (Effect) objectGroups[52][0];
-        // controller is needed by most branches of handleMessage. It must be bound before those
+        // ball is needed by most branches of handleMessage. It must be bound before those
         // messages arrive.
-        controller = (ModeProjectile) objectGroups[58][0];
+        ball = (ModeProjectile) objectGroups[58][0];
     }
 
     /**
@@ -76,7 +76,7 @@ public class GameScreen2 extends TableLogic {
         answerOne = null;
         answerTwo = null;
         answerThree = null;
-        controller = null;
+        ball = null;
     }
 
     // type selects the scene object, arg the kind of event it received.
@@ -114,11 +114,11 @@ public class GameScreen2 extends TableLogic {
                     
                     case 1:
                         // Arg 1 sends the ball to this actor through attachWithVelocity(0, 0) and then
-                        // resets the controller. Arg 8 gives the ball back through attachBody. The
+                        // resets the ball. Arg 8 gives the ball back through attachBody. The
                         // actors at objectGroups[16][0] and objectGroups[17][0..4] follow the same
                         // pattern.
                         attachWithVelocity(aVector, 0, 0);
-                        this.controller.reset();
+                        this.ball.reset();
                         break;
                                 
                     case 8:
@@ -172,7 +172,7 @@ public class GameScreen2 extends TableLogic {
                     
                     case 1:
                         attachWithVelocity(aVector, 0, 0);
-                        this.controller.reset();
+                        this.ball.reset();
                         break;
                     
                     case 8:
@@ -190,7 +190,7 @@ public class GameScreen2 extends TableLogic {
                     
                     case 1:
                         attachWithVelocity(aVector, 0, 0);
-                        this.controller.reset();
+                        this.ball.reset();
                         break;
                     
                     case 8:
@@ -208,7 +208,7 @@ public class GameScreen2 extends TableLogic {
                     
                     case 1:
                         attachWithVelocity(aVector, 0, 0);
-                        this.controller.reset();
+                        this.ball.reset();
                         break;
                     
                     case 8:
@@ -226,7 +226,7 @@ public class GameScreen2 extends TableLogic {
                     
                     case 1:
                         attachWithVelocity(aVector, 0, 0);
-                        this.controller.reset();
+                        this.ball.reset();
                         break;
                     
                     case 8:
@@ -244,7 +244,7 @@ public class GameScreen2 extends TableLogic {
                     
                     case 1:
                         attachWithVelocity(aVector, 0, 0);
-                        this.controller.reset();
+                        this.ball.reset();
                         break;
                     
                     case 8:
@@ -262,7 +262,7 @@ public class GameScreen2 extends TableLogic {
                     
                     case 1:
                         attachWithVelocity(aVector, 0, 0);
-                        this.controller.reset();
+                        this.ball.reset();
                         break;
                     
                     case 8:
@@ -280,7 +280,7 @@ public class GameScreen2 extends TableLogic {
                     
                     case 1:
                         attachWithVelocity(aVector, 0, 0);
-                        this.controller.reset();
+                        this.ball.reset();
                         break;
                     
                     // For objectGroups[17][5] and objectGroups[17][6] the roles shift. Arg 3 collects
@@ -304,7 +304,7 @@ public class GameScreen2 extends TableLogic {
                     
                     case 1:
                         attachWithVelocity(aVector, 0, 0);
-                        this.controller.reset();
+                        this.ball.reset();
                         break;
                     
                     case 3:
@@ -447,20 +447,20 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 1:
-                        // The actor is switched to frame 2 and made inactive before the controller
+                        // The actor is switched to frame 2 and made inactive before the ball
                         // is reset and launched with it. That order leaves the launched actor
                         // already inactive.
                         aVector.useFrames1(2);
                         aVector.setActive(false);
-                        this.controller.reset();
+                        this.ball.reset();
                         // Launch arguments 180 and false are used for actors; effects below use
                         // 150 and true. Each answer or pick actor launches its own effect on arg 3
                         // or arg 8.
-                        this.controller.warpToBody(aVector, 180, false);
+                        this.ball.warpToBody(aVector, 180, false);
                         break;
                     
                     case 3:
-                        this.controller.warpToBody(this.tileOne, 150, true);
+                        this.ball.warpToBody(this.tileOne, 150, true);
                         break;
                     
                     case 8:
@@ -477,16 +477,16 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 1:
-                        this.controller.reset();
-                        this.controller.warpToBody(aVector, 180, false);
+                        this.ball.reset();
+                        this.ball.warpToBody(aVector, 180, false);
                         // The message is shown before releaseBall. Both happen in the same
-                        // arg 1 event, after the controller is launched with this actor.
+                        // arg 1 event, after the ball is launched with this actor.
                         showMessage("Glück muss man ha'm!");
                         releaseBall(this.paddle);
                         break;
                     
                     case 8:
-                        this.controller.warpToBody(this.tileFive, 150, true);
+                        this.ball.warpToBody(this.tileFive, 150, true);
                         break;
                     
                 }
@@ -503,7 +503,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 3:
-                        this.controller.warpToBody(this.tileOne, 150, true);
+                        this.ball.warpToBody(this.tileOne, 150, true);
                         break;
                     
                     case 8:
@@ -524,7 +524,7 @@ public class GameScreen2 extends TableLogic {
                         break;
 
                     case 3:
-                        this.controller.warpToBody(this.tileOne, 150, true);
+                        this.ball.warpToBody(this.tileOne, 150, true);
                         break;
                     
                     case 8:
@@ -556,7 +556,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 3:
-                        this.controller.warpToBody(this.tileOne, 150, true);
+                        this.ball.warpToBody(this.tileOne, 150, true);
                         break;
 
                     case 8:
@@ -578,7 +578,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 3:
-                        this.controller.warpToBody(this.tileSix, 150, true);
+                        this.ball.warpToBody(this.tileSix, 150, true);
                         break;
                 
                     case 8:
@@ -898,7 +898,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 3:
-                        this.controller.warpToBody(this.answerTwo, 150, true);
+                        this.ball.warpToBody(this.answerTwo, 150, true);
                         break;
 
                     case 8:
@@ -920,7 +920,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 3:
-                        this.controller.warpToBody(this.answerOne, 150, true);
+                        this.ball.warpToBody(this.answerOne, 150, true);
                         break;
                     
                     case 8:
@@ -1006,7 +1006,7 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 3:
-                        this.controller.warpToBody(this.answerThree, 150, true);
+                        this.ball.warpToBody(this.answerThree, 150, true);
                         break;
                     
                     case 8:
@@ -1051,27 +1051,27 @@ public class GameScreen2 extends TableLogic {
                     
                     case 8:
                         // This effect alternates on each arg 8 event. linkId starts the cycle at
-                        // 0. The first event sets it to 1, disables the controller and moves the
+                        // 0. The first event sets it to 1, disables the ball and moves the
                         // effect by (-3, 10). The second event resets it to 0, re-enables the
-                        // controller and hands it this effect's velocity. The controller is disabled
+                        // ball and hands it this effect's velocity. The ball is disabled
                         // for exactly the span between two consecutive events.
                         if (aEffect.linkId == 0) {
                             aEffect.linkId = 1;
-                            // controller is a field set by bindResources. Any branch that uses it
+                            // ball is a field set by bindResources. Any branch that uses it
                             // throws NullPointerException if it runs before binding or after
                             // releaseResources.
-                            this.controller.setActive(false);
+                            this.ball.setActive(false);
                             attachWithVelocity(aEffect, -3, 10);
                             break;
                         }
 
                         // Reached only when linkId was not 0, which is the second half of the
-                        // two-event cycle. The controller is enabled before it takes the velocity
+                        // two-event cycle. The ball is enabled before it takes the velocity
                         // and resumes.
                         aEffect.linkId = 0;
-                        this.controller.setActive(true);
-                        this.controller.velocity.copyFrom(aEffect.velocity);
-                        this.controller.resume();
+                        this.ball.setActive(true);
+                        this.ball.velocity.copyFrom(aEffect.velocity);
+                        this.ball.resume();
                         break;
                     
                 }
@@ -1085,7 +1085,7 @@ public class GameScreen2 extends TableLogic {
                     
                     case 8:
                         // Effects at objectGroups[26][1..3] are only faded on arg 8. Unlike
-                        // objectGroups[26][0] they never touch the controller.
+                        // objectGroups[26][0] they never touch the ball.
                         releaseBall(aEffect);
                         break;
                     
@@ -1126,19 +1126,19 @@ public class GameScreen2 extends TableLogic {
                     
                     case 8:
                         // Same two-step cycle as the effect at objectGroups[26][0]. linkId 0 parks the
-                        // effect and disables the controller. Any other value restores the
-                        // controller and resumes it with this effect's velocity.
+                        // effect and disables the ball. Any other value restores the
+                        // ball and resumes it with this effect's velocity.
                         if (aEffect.linkId == 0) {
                             aEffect.linkId = 1;
-                            this.controller.setActive(false);
+                            this.ball.setActive(false);
                             attachWithVelocity(aEffect, -3, 10);
                             break;
                         }
 
                         aEffect.linkId = 0;
-                        this.controller.setActive(true);
-                        this.controller.velocity.copyFrom(aEffect.velocity);
-                        this.controller.resume();
+                        this.ball.setActive(true);
+                        this.ball.velocity.copyFrom(aEffect.velocity);
+                        this.ball.resume();
                         break;
                     
                 }
@@ -1153,8 +1153,8 @@ public class GameScreen2 extends TableLogic {
                     case 8:
                         // The velocity is copied before resume, so the ball leaves with this effect's
                         // velocity.
-                        this.controller.velocity.copyFrom(aEffect.velocity);
-                        this.controller.resume();
+                        this.ball.velocity.copyFrom(aEffect.velocity);
+                        this.ball.resume();
                         break;
                 
                 }
@@ -1167,8 +1167,8 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 8:
-                        this.controller.velocity.copyFrom(aEffect.velocity);
-                        this.controller.resume();
+                        this.ball.velocity.copyFrom(aEffect.velocity);
+                        this.ball.resume();
                         break;
                     
                 }
@@ -1181,8 +1181,8 @@ public class GameScreen2 extends TableLogic {
                         break;
                     
                     case 8:
-                        this.controller.velocity.copyFrom(aEffect.velocity);
-                        this.controller.resume();
+                        this.ball.velocity.copyFrom(aEffect.velocity);
+                        this.ball.resume();
                         break;
                     
                 }
@@ -1196,10 +1196,10 @@ public class GameScreen2 extends TableLogic {
                     
                     case 8:
                         // Unlike the other answer effects, this one adds its velocity to the
-                        // controller's velocity instead of replacing it. Repeated arg 8 events add
+                        // ball's velocity instead of replacing it. Repeated arg 8 events add
                         // it again.
-                        this.controller.velocity.add(aEffect.velocity);
-                        this.controller.resume();
+                        this.ball.velocity.add(aEffect.velocity);
+                        this.ball.resume();
                         break;
                     
                 }
@@ -1239,5 +1239,5 @@ public class GameScreen2 extends TableLogic {
     public Effect answerOne;
     public Effect answerTwo;
     public Effect answerThree;
-    public ModeProjectile controller;
+    public ModeProjectile ball;
 }

@@ -5,11 +5,11 @@ public final class ModeProjectile extends Projectile {
 	private int mode = 0;
 
 	public static GameObject[] createArray(Engine engine, int count) {
-        ModeProjectile[] particles = new ModeProjectile[count];
+        ModeProjectile[] projectiles = new ModeProjectile[count];
 		for (int i = 0; i < count; i++) {
-            particles[i] = new ModeProjectile(engine, 8192);
+            projectiles[i] = new ModeProjectile(engine, 8192);
 		}
-        return particles;
+        return projectiles;
 	}
 
 	public final void load(DataInputStream raf) throws IOException {

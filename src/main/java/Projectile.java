@@ -8,11 +8,11 @@ public class Projectile extends Actor {
     public Camera attachedTo; // the camera that holds this projectile, or null
 
 	public static GameObject[] createArray(Engine engine, int count) {
-        Projectile[] particles = new Projectile[count];
+        Projectile[] projectiles = new Projectile[count];
 		for (int i = 0; i < count; i++) {
-            particles[i] = new Projectile(engine, 8192);
+            projectiles[i] = new Projectile(engine, 8192);
 		}
-        return particles;
+        return projectiles;
 	}
 
 	/**

@@ -1,4 +1,4 @@
-public final class columnSpriteB {
+public final class Screens {
     /**
      * Each method forwards unchanged to the ScreenStack method of the same name.
      */
