@@ -75,7 +75,7 @@ public final class BonusStage extends GameLevel {
 
 
                     case 24634:
-                        spawns[0].hide();
+                        lowTimeEffects[0].hide();
                         break;
                 }
                 break;
@@ -99,10 +99,10 @@ public final class BonusStage extends GameLevel {
 
                         case 7: // '\007'
                             // The time bonus cancels a running low-time warning by hiding
-                            // spawns[0] and clearing its linkId latch.
+                            // lowTimeEffects[0] and clearing its linkId latch.
                             timeLeft += 10000;
-                            spawns[0].hide();
-                            spawns[0].linkId = 0;
+                            lowTimeEffects[0].hide();
+                            lowTimeEffects[0].linkId = 0;
                             break;
 
                         case 8: // '\b'
@@ -147,16 +147,16 @@ public final class BonusStage extends GameLevel {
                         projectiles[0].pause();
                         getCamera().pause();
 
-                        enemies[0].show();
-                        enemies[0].notifyWorld(5000);
+                        clearedEffects[0].show();
+                        clearedEffects[0].notifyWorld(5000);
                         score += 2500;
                         Game.totalScore += 2500;
                     }
                 }
                 if (j == 0x4004) {
                     projectiles[0].pause();
-                    turrets[0].show();
-                    turrets[0].notifyWorld(2000);
+                    drainEffects[0].show();
+                    drainEffects[0].notifyWorld(2000);
                 }
 
 
@@ -190,22 +190,22 @@ public final class BonusStage extends GameLevel {
             // timeLeft can drop below zero by up to one step.
             timeLeft -= i;
         }
-        // spawns[0].linkId acts as a once-only latch for the low-time warning until a time bonus
-        // clears it.
+        // lowTimeEffects[0].linkId acts as a once-only latch for the low-time warning until a time
+        // bonus clears it.
         if (timeLeft <= 10000 &&
-                spawns[0].linkId == 0) {
-            spawns[0].show();
-            spawns[0].linkId = 1;
-            spawns[0].notifyWorld(1000);
+                lowTimeEffects[0].linkId == 0) {
+            lowTimeEffects[0].show();
+            lowTimeEffects[0].linkId = 1;
+            lowTimeEffects[0].notifyWorld(1000);
         }
         // This repeats on every update while time is at or below zero, showing and rescheduling
-        // walls each frame.
+        // timeUpEffects each frame.
         if (timeLeft <= 0) {
             projectiles[0].pause();
             getCamera().pause();
 
-            walls[0].show();
-            walls[0].notifyWorld(2000);
+            timeUpEffects[0].show();
+            timeUpEffects[0].notifyWorld(2000);
         }
         // the shown rating catches up with twice the score
         if (rating < score * 2) {

@@ -9,10 +9,10 @@ public class GameLevel extends BaseScreen {
     public Actor panelE;
     public Actor panelF;
     public Actor panelG;
-	public Effect[] enemies;
-	public Effect[] walls;
-	public Effect[] turrets;
-    public Effect[] spawns;
+	public Effect[] clearedEffects;
+	public Effect[] timeUpEffects;
+	public Effect[] drainEffects;
+    public Effect[] lowTimeEffects;
 
 	public GameLevel() {
 		super.dataPath = "/game.dat";
@@ -26,10 +26,10 @@ public class GameLevel extends BaseScreen {
         bodies = (Actor[]) objectGroups[3];
         bonuses = (PlayerActor[]) objectGroups[4];
         projectiles = (Projectile[]) objectGroups[5];
-        enemies = (Effect[]) objectGroups[6];
-        walls = (Effect[]) objectGroups[7];
-        turrets = (Effect[]) objectGroups[8];
-        spawns = (Effect[]) objectGroups[9];
+        clearedEffects = (Effect[]) objectGroups[6];
+        timeUpEffects = (Effect[]) objectGroups[7];
+        drainEffects = (Effect[]) objectGroups[8];
+        lowTimeEffects = (Effect[]) objectGroups[9];
         panelA = (Actor) objectGroups[3][28];
         panelB = (Actor) objectGroups[3][29];
         panelC = (Actor) objectGroups[3][30];
@@ -47,10 +47,10 @@ public class GameLevel extends BaseScreen {
         bodies = null;
         bonuses = null;
         projectiles = null;
-        enemies = null;
-        walls = null;
-        turrets = null;
-        spawns = null;
+        clearedEffects = null;
+        timeUpEffects = null;
+        drainEffects = null;
+        lowTimeEffects = null;
         panelA = null;
         panelB = null;
         panelC = null;

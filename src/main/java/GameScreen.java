@@ -5,11 +5,11 @@ public class GameScreen extends BaseScreen {
 
     public Actor[] levelItems;
     public PlayerActor[] bonuses;
-    public Projectile[] timers;
-    public Effect[] ticks;
-    public Effect[] ticksB;
-    public Effect[] ticksC;
-    public Effect[] ticksD;
+    public Projectile[] projectiles;
+    public Effect[] clearedEffects;
+    public Effect[] timeUpEffects;
+    public Effect[] drainEffects;
+    public Effect[] lowTimeEffects;
 
     public Actor firstItem;
     public Actor secondItem;
@@ -37,11 +37,11 @@ public class GameScreen extends BaseScreen {
     public void bindResources() {
         levelItems = (Actor[]) objectGroups[3];
         bonuses = (PlayerActor[]) objectGroups[4];
-        timers = (Projectile[]) objectGroups[5];
-        ticks = (Effect[]) objectGroups[6];
-        ticksB = (Effect[]) objectGroups[7];
-        ticksC = (Effect[]) objectGroups[8];
-        ticksD = (Effect[]) objectGroups[9];
+        projectiles = (Projectile[]) objectGroups[5];
+        clearedEffects = (Effect[]) objectGroups[6];
+        timeUpEffects = (Effect[]) objectGroups[7];
+        drainEffects = (Effect[]) objectGroups[8];
+        lowTimeEffects = (Effect[]) objectGroups[9];
         firstItem = (Actor) objectGroups[3][0];
         secondItem = (Actor) objectGroups[3][1];
         thirdItem = (Actor) objectGroups[3][2];
@@ -64,11 +64,11 @@ public class GameScreen extends BaseScreen {
     public final void releaseResources() {
         levelItems = null;
         bonuses = null;
-        timers = null;
-        ticks = null;
-        ticksB = null;
-        ticksC = null;
-        ticksD = null;
+        projectiles = null;
+        clearedEffects = null;
+        timeUpEffects = null;
+        drainEffects = null;
+        lowTimeEffects = null;
         firstItem = null;
 
         secondItem = null;

@@ -83,19 +83,19 @@ public final class PlayScreen extends GameScreen {
                 // When the last body is cleared, play pauses, the end effect plays and a
                 // 2500-point award is added.
                 if (remaining <= 0) {
-                    timers[0].pause();
+                    projectiles[0].pause();
                     getCamera().pause();
-                    ticks[0].show();
-                    ticks[0].notifyWorld(5000);
+                    clearedEffects[0].show();
+                    clearedEffects[0].notifyWorld(5000);
                     points += 2500;
                     Game.totalScore += 2500;
 				}
 			}
             if (eventId == 16388) {
-                timers[0].pause();
+                projectiles[0].pause();
                 getCamera().pause();
-                ticksC[0].show();
-                ticksC[0].notifyWorld(1002);
+                drainEffects[0].show();
+                drainEffects[0].notifyWorld(1002);
 			}
 			break;
 		}
@@ -115,11 +115,11 @@ public final class PlayScreen extends GameScreen {
                     Game.totalScore += 500;
 					break;
 
-				// ticksD[0].linkId 0 lets update show the low-fuel spawn again.
+				// lowTimeEffects[0].linkId 0 lets update show the low-fuel warning again.
 				case 7:
                     fuel += 10000;
-                    ticksD[0].hide();
-                    ticksD[0].linkId = 0;
+                    lowTimeEffects[0].hide();
+                    lowTimeEffects[0].linkId = 0;
 					break;
 
 				case 8:
@@ -141,7 +141,7 @@ public final class PlayScreen extends GameScreen {
             case 3: {
             switch (eventId) {
             case 24638:
-                ticksD[0].hide();
+                lowTimeEffects[0].hide();
                 return forwardEvent(eventType, eventId, argument);
             case 24635:
 			case 24636:
@@ -164,17 +164,17 @@ public final class PlayScreen extends GameScreen {
         if (fuel > 0) {
             fuel -= elapsed;
 		}
-        // linkId 1 marks the low-fuel spawn as shown, so the notice fires once until reset.
-        if (fuel <= 10000 && ticksD[0].linkId == 0) {
-            ticksD[0].show();
-            ticksD[0].linkId = 1;
-            ticksD[0].notifyWorld(1000);
+        // linkId 1 marks the low-fuel warning as shown, so the notice fires once until reset.
+        if (fuel <= 10000 && lowTimeEffects[0].linkId == 0) {
+            lowTimeEffects[0].show();
+            lowTimeEffects[0].linkId = 1;
+            lowTimeEffects[0].notifyWorld(1000);
 		}
         if (fuel <= 0) {
-            timers[0].pause();
+            projectiles[0].pause();
             getCamera().pause();
-            ticksB[0].show();
-            ticksB[0].notifyWorld(2000);
+            timeUpEffects[0].show();
+            timeUpEffects[0].notifyWorld(2000);
 		}
         // progress counts up toward points * 2 by elapsed each update, and is clamped so it never
         // passes the target.

@@ -127,7 +127,7 @@ public class BonusBoardTest {
         for (int i = 0; i < board.bodies.length; i++) {
             board.handleMessage(1, board.bodies[i].objectId, null);
         }
-        assertTrue(board.enemies[0].isVisible());
+        assertTrue(board.clearedEffects[0].isVisible());
         assertTrue(board.projectiles[0].isPaused());
         assertEquals(2500, board.score);
         Emulator.frames(board, 101, 50);
@@ -136,7 +136,7 @@ public class BonusBoardTest {
         board = (BonusStage) LevelLoader.load("/game.dat", "ArkanoidBoardOne");
         board.timeLeft = 100;
         Emulator.frames(board, 3, 50);
-        assertTrue(board.walls[0].isVisible());
+        assertTrue(board.timeUpEffects[0].isVisible());
         assertTrue(board.getCamera().isPaused());
         Emulator.frames(board, 40, 50);
         board.run();
