@@ -128,8 +128,7 @@ public final class BitmapFont {
         if (font != null) {
             g.setFont(font);
             g.setColor(color);
-            // 20 is TOP|LEFT, matching the manual drawing path.
-            g.drawString(s, intX, intY, 20);
+            g.drawString(s, intX, intY, Graphics.TOP | Graphics.LEFT);
             return;
         }
         int i = s.length();
@@ -145,7 +144,7 @@ public final class BitmapFont {
                 byte byte0;
                 // Characters without a glyph (width 0) draw nothing and move x only by spacing.
                 if ((byte0 = glyphWidth[ch]) > 0) {
-                    g.drawRegion(glyphImage, glyphIndex[ch], 0, byte0 - 1, k, 0, intX, intY, 20);
+                    g.drawRegion(glyphImage, glyphIndex[ch], 0, byte0 - 1, k, 0, intX, intY, Graphics.TOP | Graphics.LEFT);
                 }
                 intX += byte0;
             } else {

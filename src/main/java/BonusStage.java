@@ -54,7 +54,7 @@ public final class BonusStage extends GameLevel {
             default:
                 break;
 
-            case 3: // '\003'
+            case 3:
                 switch (j) {
                     default:
                         break;
@@ -79,7 +79,7 @@ public final class BonusStage extends GameLevel {
                         break;
                 }
                 break;
-            case 10: // '\n'
+            case 10:
                 // The payload must be an Integer, or the cast throws.
                 int k = ((Integer) obj).intValue();
                 Game.totalScore += k;
@@ -87,17 +87,17 @@ public final class BonusStage extends GameLevel {
                 break;
 
 
-            case 4: // '\004'
+            case 4:
                 if (j >= 0x802F && j < 0x802F + bonuses.length) {
                     PlayerActor bonus = bonuses[j - 0x802F];
                     bonus.hide();
                     switch (bonus.bonusType) {
-                        case 6: // '\006'
+                        case 6:
                             score += 500;
                             Game.totalScore += 500;
                             break;
 
-                        case 7: // '\007'
+                        case 7:
                             // The time bonus cancels a running low-time warning by hiding
                             // lowTimeEffects[0] and clearing its linkId latch.
                             timeLeft += 10000;
@@ -105,7 +105,7 @@ public final class BonusStage extends GameLevel {
                             lowTimeEffects[0].linkId = 0;
                             break;
 
-                        case 8: // '\b'
+                        case 8:
                             timeLeft -= 10000;
                             break;
                     }
@@ -113,18 +113,18 @@ public final class BonusStage extends GameLevel {
                 break;
 
 
-            case 7: // '\007'
+            case 7:
                 Game.setSoundLevel(j);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 if (j >= 0x802F && j < 0x802F + bonuses.length) {
                     bonuses[j - 0x802F].hide();
                 }
                 break;
 
 
-            case 1: // '\001'
+            case 1:
                 if (j >= 0x3005 && j < 0x3005 + bodies.length) {
 
                     Actor item = bodies[j - 0x3005];
@@ -162,7 +162,7 @@ public final class BonusStage extends GameLevel {
 
                 break;
 
-            case 0: // '\0'
+            case 0:
                 // Links are cleared first so that only this round's placement counts.
                 for (int j1 = 0; j1 < bodies.length; j1++) {
                     bodies[j1].linkId = 0;

@@ -483,8 +483,8 @@ public final class Engine
 				height = backgroundImage.getHeight() - y;
 			if(x + width > backgroundImage.getWidth())
 				width = backgroundImage.getWidth() - x;
-			// Clips the region to the image bounds; anchor 20 is TOP|LEFT.
-			g.drawRegion(backgroundImage, x, y, width, height, 0, 0, 0, 20);
+			// Clips the region to the image bounds.
+			g.drawRegion(backgroundImage, x, y, width, height, 0, 0, 0, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 }

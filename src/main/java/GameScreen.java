@@ -102,7 +102,7 @@ public class GameScreen extends BaseScreen {
                 Projectile projectile = (Projectile) objectGroups[5][0];
                 switch (kind) {
 
-                    case 3: // '\003'
+                    case 3:
                         projectile.resume();
                         break;
                 }
@@ -111,134 +111,134 @@ public class GameScreen extends BaseScreen {
 
             // Ids 12293 to 12305 map in order to items 0 to 12 (id - 12293) and hide them on kind
             // 0.
-            case 12293: // '0\005'
+            case 12293:
                 Actor item = (Actor) objectGroups[3][0];
                 switch (kind) {
-                    case 0: // '\0'
+                    case 0:
                         item.hide();
                         break;
                 }
                 break;
 
 
-            case 12294: // '0\006'
+            case 12294:
                 Actor item2 = (Actor) objectGroups[3][1];
                 switch (kind) {
-                    case 0: // '\0'
+                    case 0:
                         item2.hide();
                         break;
                 }
                 break;
 
 
-            case 12295: // '0\007'
+            case 12295:
                 Actor item3 = (Actor) objectGroups[3][2];
                 switch (kind) {
-                    case 0: // '\0'
+                    case 0:
                         item3.hide();
                         break;
                 }
                 break;
 
 
-            case 12296: // '0\b'
+            case 12296:
                 Actor item4 = (Actor) objectGroups[3][3];
                 switch (kind) {
-                    case 0: // '\0'
+                    case 0:
                         item4.hide();
                         break;
                 }
                 break;
 
 
-            case 12297: // '0\t'
+            case 12297:
                 Actor item5 = (Actor) objectGroups[3][4];
                 switch (kind) {
-                    case 0: // '\0'
+                    case 0:
                         item5.hide();
                         break;
                 }
                 break;
 
 
-            case 12298: // '0\n'
+            case 12298:
                 Actor item6 = (Actor) objectGroups[3][5];
                 switch (kind) {
-                    case 0: // '\0'
+                    case 0:
                         item6.hide();
                         break;
                 }
                 break;
 
 
-            case 12299: // '0\013'
+            case 12299:
                 Actor item7 = (Actor) objectGroups[3][6];
                 switch (kind) {
-                    case 0: // '\0'
+                    case 0:
                         item7.hide();
                         break;
                 }
                 break;
 
 
-            case 12300: // '0\f'
+            case 12300:
                 Actor item8 = (Actor) objectGroups[3][7];
                 switch (kind) {
-                    case 0: // '\0'
+                    case 0:
                         item8.hide();
                         break;
                 }
                 break;
 
 
-            case 12301: // '0\r'
+            case 12301:
                 Actor item9 = (Actor) objectGroups[3][8];
                 switch (kind) {
-                    case 0: // '\0'
+                    case 0:
                         item9.hide();
                         break;
                 }
                 break;
 
 
-            case 12302: // '0\016'
+            case 12302:
                 Actor item10 = (Actor) objectGroups[3][9];
                 switch (kind) {
-                    case 0: // '\0'
+                    case 0:
                         item10.hide();
                         break;
                 }
                 break;
 
 
-            case 12303: // '0\017'
+            case 12303:
                 Actor item11 = (Actor) objectGroups[3][10];
                 switch (kind) {
-                    case 0: // '\0'
+                    case 0:
                         item11.hide();
                         break;
                 }
                 break;
 
 
-            case 12304: // '0\020'
+            case 12304:
                 Actor item12 = (Actor) objectGroups[3][11];
 
                 switch (kind) {
 
-                    case 0: // '\0'
+                    case 0:
                         item12.hide();
                         break;
                 }
                 break;
 
 
-            case 12305: // '0\021'
+            case 12305:
                 Actor item13 = (Actor) objectGroups[3][12];
 
                 switch (kind) {
 
-                    case 0: // '\0'
+                    case 0:
                         item13.hide();
                         break;
                 }
