@@ -339,7 +339,6 @@ public final class CarnivalGame extends GameScreen2
 				{
 					case 1:
 					{
-						ModeProjectile ball;
 						int mode;
 						if (engine.getNode(12355).state == 1)
 						{
@@ -347,7 +346,6 @@ public final class CarnivalGame extends GameScreen2
 							engine.getNode(24653).useFrames1(3);
 							pointsBonus = 2;
 							engine.getNode(12355).state = 2;
-							ball = (ModeProjectile) engine.getNode(8349);
 							mode = 1;
 						}
 						else if (engine.getNode(12355).state == 2)
@@ -356,7 +354,6 @@ public final class CarnivalGame extends GameScreen2
 							engine.getNode(24652).useFrames1(5);
 							pointsBonus = 3;
 							engine.getNode(12355).state = 3;
-							ball = (ModeProjectile) engine.getNode(8349);
 							mode = 2;
 						}
 						else
@@ -372,7 +369,6 @@ public final class CarnivalGame extends GameScreen2
 							engine.getNode(24654).useFrames1(1);
 							pointsBonus = 1;
 							engine.getNode(12355).state = 1;
-							ball = (ModeProjectile) engine.getNode(8349);
 							mode = 0;
 						}
 						// mode is 0-based for the ball, while pointsBonus and state are
